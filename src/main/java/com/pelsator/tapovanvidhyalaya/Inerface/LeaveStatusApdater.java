@@ -1,0 +1,5 @@
+package com.pelsator.tapovanvidhyalaya.Inerface;
+
+public interface LeaveStatusApdater {
+    public void  callLeaveUpdates();
+}

@@ -1,0 +1,77 @@
+package com.pelsator.tapovanvidhyalaya.adapters;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.models.StaffMessageModel;
+
+import java.util.ArrayList;
+
+public class StaffRecyclerAdapter extends RecyclerView.Adapter<StaffRecyclerAdapter.MyViewHolder> {
+    ArrayList<StaffMessageModel> trusyMessageModels;
+    String imgPath;
+    private Context context;
+
+    public StaffRecyclerAdapter(Context context, ArrayList<StaffMessageModel> trusyMessageModels) {
+        this.trusyMessageModels = trusyMessageModels;
+        this.context = context;
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_staff_message, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        StaffMessageModel trussteeModel = trusyMessageModels.get(position);
+        holder.txttstaffname.setText(trussteeModel.getStaffName());
+        holder.txtstaffymsg.setText(trussteeModel.getStaffQualy());
+        holder.txtstafposition.setText(trussteeModel.getPosition());
+        // Name and qualification come as HTML; render with the API-appropriate overload
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            holder.txtstaffymsg.setText(Html.fromHtml(trussteeModel.getStaffQualy()));
+            holder.txttstaffname.setText(Html.fromHtml(trussteeModel.getStaffName()));
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            holder.txtstaffymsg.setText(Html.fromHtml(trussteeModel.getStaffQualy(), Html.FROM_HTML_MODE_COMPACT));
+            holder.txttstaffname.setText(Html.fromHtml(trussteeModel.getStaffName(), Html.FROM_HTML_MODE_COMPACT));
+        }
+        imgPath = "http://school.example//Schools/school.example//Staff/" + trussteeModel.getStaffImg();
+        Glide.with(context).load(imgPath).into(holder.imgtstaff);
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return trusyMessageModels.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView imgtstaff;
+        TextView txttstaffname, txtstaffymsg, txtstafposition;
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            txttstaffname = (TextView) view.findViewById(R.id.txttstaffname);
+            txtstaffymsg = (TextView) view.findViewById(R.id.txtstaffymsg);
+            txtstafposition = (TextView) view.findViewById(R.id.txtstafposition);
+            imgtstaff = (ImageView) view.findViewById(R.id.imgtstaff);
+
+        }
+    }
+}

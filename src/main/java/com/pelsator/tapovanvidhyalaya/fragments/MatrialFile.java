@@ -1,0 +1,174 @@
+package com.pelsator.tapovanvidhyalaya.fragments;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.activitys.Constants;
+import com.pelsator.tapovanvidhyalaya.activitys.Matrials;
+import com.pelsator.tapovanvidhyalaya.adapters.AdapterMaiMatiral;
+import com.pelsator.tapovanvidhyalaya.models.FolderTypesSetGet;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MatrialFile extends Fragment {
+    private ProgressDialog pDialog;
+    RecyclerView rv_exam_list;
+
+    AdapterMaiMatiral adapterTimeTable;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_matrial_file, container, false);
+        check();
+        GetExamList();
+
+        rv_exam_list = view.findViewById(R.id.rv_exam_list);
+        adapterTimeTable = new AdapterMaiMatiral(getActivity());
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+        rv_exam_list.setLayoutManager(layoutManager);
+        rv_exam_list.setItemAnimator(new DefaultItemAnimator());
+        rv_exam_list.setAdapter(adapterTimeTable);
+
+        return view;
+    }
+
+    public void GetExamList() {
+
+        OkHttpClient okHttpClient = new OkHttpClient();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("", "");
+            pDialog = new ProgressDialog(getActivity());
+            pDialog.setMessage("Please wait...");
+            pDialog.setCancelable(true);
+            showpDialog();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Request request = new Request.Builder()
+                .url("http://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId="+ Constants.ParentId+"&FolderId="+Constants.SubFoloderID+"&Fromdate=&Todate=&SchoolSectionYearID=&standardId="+Constants.SubSTDID+"&Div="+Constants.SubDivition+"&StudentId=&UserId=&isfolderwise=&Type=&FolderType=SUBCHILD&excol1=&excol2=&excol3=")
+                .get()
+                .build();
+
+        Log.d("matrialall", "GetExamList: http://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId="+ Constants.ParentId+"&FolderId="+Constants.SubFoloderID+"&Fromdate=&Todate=&SchoolSectionYearID=&standardId="+Constants.SubSTDID+"&Div="+Constants.SubDivition+"&StudentId=&UserId=&isfolderwise=&Type=&FolderType=SUBCHILD&excol1=&excol2=&excol3=");
+
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e("matrialall", "fail");
+                hidepDialog();
+
+            }
+
+
+            @Override
+            public void onResponse(Call call, final Response response) throws IOException {
+
+                final String responceapi = response.body().string();
+                hidepDialog();
+
+                Log.e("matrialall", responceapi);
+                if (response.isSuccessful())
+                    try {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    JSONObject jsonObject = new JSONObject(responceapi);
+                                    String s = jsonObject.getString("DisplayList");
+                                    if (!s.equals("[]")) {
+                                        Gson gson = new Gson();
+                                        Type type = new TypeToken<FolderTypesSetGet>() {
+                                        }.getType();
+                                        FolderTypesSetGet jsonResult = gson.fromJson(responceapi, type);
+
+                                        adapterTimeTable.addAll(jsonResult.displayList);
+                                        Matrials.tv_title.setText(""+jsonResult.displayList.get(0).subFolderName);
+
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+
+
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        hidepDialog();
+                    }
+
+            }
+        });
+
+    }
+
+    public void showpDialog() {
+        if (!pDialog.isShowing())
+            pDialog.show();
+    }
+
+    private void hidepDialog() {
+        if (pDialog.isShowing())
+            pDialog.dismiss();
+    }
+
+    public void check() {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                PackageManager.PERMISSION_GRANTED) {
+            requestStoragePermission();
+        } else {
+            return;
+        }
+    }
+
+    private void requestStoragePermission() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
+            Toast.makeText(getActivity(), "Permission needed to save status images and videos", Toast.LENGTH_SHORT).show();
+        }else{
+            ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if(requestCode==0){
+            if(grantResults.length==1&& grantResults[0]==PackageManager.PERMISSION_GRANTED){
+                Toast.makeText(getActivity(), "Storage Permission Granted", Toast.LENGTH_SHORT).show();
+            }else{
+                Toast.makeText(getActivity(), "Storage permission required\nto save pdf images & videos", Toast.LENGTH_SHORT).show();
+            }
+        }else{
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+}
