@@ -1,0 +1,62 @@
+package com.pelsator.tapovanvidhyalaya;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.SchoolServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared base of the app's tests: the stand-in school server and waiting for its replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        SchoolServer.start();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** True once the stub server was asked for a path ending with the given one. */
+    public static boolean requested(String pathEnd) {
+        synchronized (SchoolServer.requests) {
+            for (String r : SchoolServer.requests) {
+                if (r.endsWith(pathEnd)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The HTML last loaded into a WebView, or null. */
+    public static String html(View webView) {
+        return shadowOf((WebView) webView).getLastLoadDataWithBaseURL() == null ? null
+                : shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data;
+    }
+}
