@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelsator.tapovanvidhyalaya.Glob;
+import com.pelsator.tapovanvidhyalaya.Inerface.LeaveStatusApdater;
 import com.pelsator.tapovanvidhyalaya.R;
 import com.pelsator.tapovanvidhyalaya.activitys.Constants;
 import com.pelsator.tapovanvidhyalaya.activitys.LeaveRequestActivity;
@@ -32,6 +33,7 @@ import com.pelsator.tapovanvidhyalaya.models.StudentLeaveReqModel;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -266,17 +268,20 @@ public class FragmentNewLeaveReq extends Fragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                     Date d = new Date();
                     String f = sdf.format(d);
+                    Date today = sdf.parse(f, new ParsePosition(0));
+                    studelReqLeaveOld.clear();
 
                     for (int i = 0; i < studelReqLeave.size(); i++) {
+                        Date t = sdf.parse(studelReqLeave.get(i).getT_Date(), new ParsePosition(0));
 
 
-                        if (studelReqLeave.get(i).getT_Date().compareTo(f) < 0) {
+                        if (t.compareTo(today) < 0) {
                             studelReqLeaveOld.add(studelReqLeave.get(i));
                         }
-                        if (studelReqLeave.get(i).getT_Date().compareTo(f) == 0) {
+                        if (t.compareTo(today) == 0) {
                             studelReqLeaveNew.add(studelReqLeave.get(i));
                         }
-                        if (studelReqLeave.get(i).getT_Date().compareTo(f) > 0) {
+                        if (t.compareTo(today) > 0) {
                             studelReqLeaveNew.add(studelReqLeave.get(i));
                         }
 
@@ -290,6 +295,7 @@ public class FragmentNewLeaveReq extends Fragment {
                             recycleleavereq.setLayoutManager(layoutManager);
                             leaveRequestAdapter = new LeaveRequestAdapter(getActivity(), studelReqLeaveNew);
                             recycleleavereq.setAdapter(leaveRequestAdapter);
+                            ((LeaveStatusApdater) getActivity()).callLeaveUpdates();
 
                         }
 
