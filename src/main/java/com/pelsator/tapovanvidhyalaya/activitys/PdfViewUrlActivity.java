@@ -83,8 +83,8 @@ public class PdfViewUrlActivity extends BaseActivity {
     }
 
     private void showPages(File file) {
-        try (ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(pfd)) {
+        // the renderer owns the file descriptor and closes it with itself
+        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 // twice the page's size in points, so the text stays sharp on the screen
