@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.pdf.PdfRenderer;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -36,6 +39,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -80,7 +84,13 @@ public class ViewerScreensTest extends AppTest {
     public void imageIsLoadedFromTheServerFullScreen() {
         Constants.Examnametitle = "";
         ImageZoomActivityInHomeWork a = open(ImageZoomActivityInHomeWork.class, "image", IMAGE);
-        waitFor(() -> requested("school.example/Schools/school.example/Homework_Image/maths_hw_std5.png"));
+        ImageView image = a.findViewById(R.id.iv_zoom);
+        // Picasso hands its results over after a short delay on Robolectric's clock
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
+        });
+        assertTrue(requested("school.example/Schools/school.example/Homework_Image/maths_hw_std5.png"));
         assertEquals("Image", a.getTitle().toString());
     }
 
