@@ -1320,7 +1320,7 @@ public class MainStartActivity extends BaseActivity implements
             try {
                 Intent shareAction = new Intent(Intent.ACTION_SEND);
                 shareAction.setType("text/plain");
-                shareAction.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                shareAction.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 String sAux = "\n" + getResources().getString(R.string.app_sharemsg) + "\n";
                 sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName()+"\n\n";
                 shareAction.putExtra(Intent.EXTRA_TEXT, sAux);

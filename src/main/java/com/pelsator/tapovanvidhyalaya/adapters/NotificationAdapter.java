@@ -168,9 +168,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }else if (type.equals("Video")) {
             intent = new Intent(context, VideosActivity.class);
 
-        }else if (type.equals("PDF")) {
-            // "PDF" matches here first, so the later "PDF" check in the material-folder branch is
-            // never reached.
+        }else if (type.equals("Pdf")) {
             intent = new Intent(context, PdfListActivity.class);
 
         }
