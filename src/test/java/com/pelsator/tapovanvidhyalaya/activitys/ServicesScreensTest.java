@@ -43,7 +43,7 @@ public class ServicesScreensTest extends AppTest {
         // what the Student Zone stores for the open child
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putString("id", "101").putString("name", "Aarav Patel").putString("std", "5").putString("div", "A")
-                .putString("monum", "9876543210").putString("grn", "G-1201").commit();
+                .putString("monum", "9876543210").putString("grn", "1201").commit();
     }
 
     /** The texts of each row of a list, laid out as on a screen. */
@@ -214,7 +214,7 @@ public class ServicesScreensTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recycle_fulldetail);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         String card = rows(list).get(0);
-        assertTrue(card, card.startsWith("Aarav Patel | 101 | G-1201 | 14-03-2015 | Std: 5 | A | Roll No: 12"));
+        assertTrue(card, card.startsWith("Aarav Patel | 101 | 1201 | 14-03-2015 | Std: 5 | A | Roll No: 12"));
         assertTrue(card, card.contains("Meera Patel") && card.contains("O.B.C"));
         waitFor(() -> requested("school.example/Schools/school.example/Student/aarav.png"));
     }
