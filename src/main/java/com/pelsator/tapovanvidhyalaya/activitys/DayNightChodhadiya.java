@@ -106,7 +106,6 @@ public class DayNightChodhadiya extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                GetNightChodhiya();
                                 try {
 
                                     JSONObject jsonObject = new JSONObject(responceapi);
@@ -121,6 +120,7 @@ public class DayNightChodhadiya extends BaseActivity {
                                     je.printStackTrace();
 
                                 }
+                                GetNightChodhiya();
 
                             }
                         });

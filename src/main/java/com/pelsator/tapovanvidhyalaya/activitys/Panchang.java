@@ -190,8 +190,6 @@ public class Panchang extends BaseActivity {
                             public void run() {
 
 
-                                    GetNightChodhiya();
-
                                     try {
                                         JSONObject jsonObject = new JSONObject(responceapi);
                                         Status =   jsonObject.getString("Day_Choghadiya");
@@ -209,6 +207,7 @@ public class Panchang extends BaseActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
+                                    GetNightChodhiya();
 
                             }
                         });
@@ -268,8 +267,6 @@ public class Panchang extends BaseActivity {
                             public void run() {
 
 
-                                    GetPanchang();
-
                                     try {
                                         JSONObject jsonObject = new JSONObject(responceapi);
                                         Status =   jsonObject.getString("Night_Choghadiya");
@@ -288,6 +285,7 @@ public class Panchang extends BaseActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
+                                    GetPanchang();
 
                             }
                         });

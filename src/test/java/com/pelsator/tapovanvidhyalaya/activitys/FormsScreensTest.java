@@ -1,0 +1,338 @@
+package com.pelsator.tapovanvidhyalaya.activitys;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelsator.tapovanvidhyalaya.AppTest;
+import com.pelsator.tapovanvidhyalaya.R;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.Locale;
+
+import stubserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FormsScreensTest extends AppTest {
+
+    private static final String HOME = "com.pelsator.tapovanvidhyalaya.activitys.MainStartActivity";
+    private static final String ASMX = "/webservice/WebServiceAndroid.asmx/";
+    private static final ZoneId INDIA = ZoneId.of("Asia/Kolkata");
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
+
+    // ---- the forms
+
+    @Test
+    public void parentsInquirySendsTheTypedValuesAndShowsTheSuccessDialog() throws Exception {
+        ParentsInquary a = Robolectric.setupActivity(ParentsInquary.class);
+        type(a, R.id.et_fullname, "Meena Patel P1");
+        type(a, R.id.et_mobile_no, "9876500011");
+        type(a, R.id.email, "meena@mail.example");
+        type(a, R.id.et_postion, "When does the school bus start?");
+        a.findViewById(R.id.tv_submit).performClick();
+
+        Dialog dialog = successDialog("Your Inquiry submitted successfully");
+        JsonObject row = storedRow("ParentsInquiry", "Name", "Meena Patel P1");
+        assertEquals("9876500011", row.get("Mobile").getAsString());
+        assertEquals("meena@mail.example", row.get("Email").getAsString());
+        assertEquals("When does the school bus start?", row.get("Message").getAsString());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void parentsInquiryWithoutAMessageShowsItsMessageAndSendsNothing() {
+        ParentsInquary a = Robolectric.setupActivity(ParentsInquary.class);
+        type(a, R.id.et_fullname, "Meena Patel");
+        type(a, R.id.et_mobile_no, "9876500011");
+        type(a, R.id.email, "meena@mail.example");
+        assertSendsNothing(a, "ParentsInquiry", R.id.et_postion, "Enter Message");
+    }
+
+    @Test
+    public void parentsInquiryRefusesAShortMobileNumber() {
+        ParentsInquary a = Robolectric.setupActivity(ParentsInquary.class);
+        type(a, R.id.et_fullname, "Meena Patel");
+        type(a, R.id.et_mobile_no, "98765");
+        assertSendsNothing(a, "ParentsInquiry", R.id.et_mobile_no, "Please enter valid 10 digit phone number");
+    }
+
+    @Test
+    public void admissionInquirySendsTheFormWithThePickedMediumAndGoesHome() throws Exception {
+        Activity a = Robolectric.buildActivity(screen("AdmissionInquary")).setup().get();
+        waitFor(() -> !field(a, "ResponceYearDialog").isEmpty());
+        a.findViewById(R.id.et_med).performClick();
+        RecyclerView media = ShadowDialog.getLatestDialog().findViewById(R.id.rv_std);
+        media.measure(0, 0);
+        media.layout(0, 0, 480, 800);
+        assertEquals(3, media.getAdapter().getItemCount());
+        TextView english = (TextView) media.getChildAt(1).findViewById(R.id.tv_yaers);
+        assertEquals("English", english.getText().toString());
+        english.performClick();
+        assertEquals("English", ((TextView) a.findViewById(R.id.et_med)).getText().toString());
+
+        type(a, R.id.et_fullname, "Aarav Shah A1");
+        type(a, R.id.et_education, "5");
+        type(a, R.id.et_exp, "Little Flowers School");
+        type(a, R.id.et_mobile_no, "9876500022");
+        type(a, R.id.et_postion, "Seat in English medium?");
+        type(a, R.id.et_address, "12 Ring Road, Surat");
+        String dob = ((TextView) a.findViewById(R.id.email)).getText().toString();
+        a.findViewById(R.id.tv_submit).performClick();
+
+        Dialog dialog = successDialog("Your Enquiry submited successfully");
+        JsonObject row = storedRow("AdmissionInquiry", "Studname", "Aarav Shah A1");
+        assertEquals("5", row.get("Std").getAsString());
+        assertEquals("Little Flowers School", row.get("Prevschool").getAsString());
+        assertEquals(dob, row.get("Dob").getAsString());
+        assertEquals("9876500022", row.get("Mobile").getAsString());
+        assertEquals("English", row.get("Medium").getAsString());
+        assertEquals("12 Ring Road, Surat", row.get("Address").getAsString());
+        assertEquals("Seat in English medium?", row.get("message").getAsString());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(HOME, home.getComponent().getClassName());
+    }
+
+    @Test
+    public void admissionInquiryWithoutThePreviousSchoolShowsItsMessageAndSendsNothing() throws Exception {
+        Activity a = Robolectric.buildActivity(screen("AdmissionInquary")).setup().get();
+        type(a, R.id.et_fullname, "Aarav Shah");
+        type(a, R.id.et_education, "5");
+        assertSendsNothing(a, "AdmissionInquiry1", R.id.et_exp, "Enter Previous School Name");
+    }
+
+    @Test
+    public void careerSendsTheFormAndShowsTheSuccessMessage() throws Exception {
+        Activity a = Robolectric.buildActivity(screen("Career")).setup().get();
+        type(a, R.id.et_fullname, "Kiran Desai C1");
+        type(a, R.id.et_education, "M.Sc., B.Ed.");
+        type(a, R.id.et_exp, "4 years");
+        type(a, R.id.email, "kiran@mail.example");
+        type(a, R.id.et_mobile_no, "9876500033");
+        type(a, R.id.et_postion, "Science teacher & lab in-charge");
+        a.findViewById(R.id.tv_submit).performClick();
+
+        Dialog dialog = successDialog("Your Inquary submited successfully");
+        JsonObject row = storedRow("Career", "Name", "Kiran Desai C1");
+        assertEquals("M.Sc., B.Ed.", row.get("Education").getAsString());
+        assertEquals("4 years", row.get("Experience").getAsString());
+        assertEquals("kiran@mail.example", row.get("Email").getAsString());
+        assertEquals("", row.get("phone").getAsString());
+        assertEquals("Science teacher & lab in-charge", row.get("Position").getAsString());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals(HOME, shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void careerWithoutAnEmailShowsItsMessageAndSendsNothing() throws Exception {
+        Activity a = Robolectric.buildActivity(screen("Career")).setup().get();
+        type(a, R.id.et_fullname, "Kiran Desai");
+        type(a, R.id.et_education, "M.Sc.");
+        type(a, R.id.et_exp, "4 years");
+        assertSendsNothing(a, "Career", R.id.email, "Enter Email");
+    }
+
+    @Test
+    public void inquiryFormMarksOnlyTheFirstBlankFieldAndSendsNothing() {
+        InquiryFormActivity a = Robolectric.setupActivity(InquiryFormActivity.class);
+        type(a, R.id.txt_sub, "Bus route");
+        type(a, R.id.txt_nm, "Ravi");
+        type(a, R.id.txt_addr, "Adajan");
+        int before = SchoolServer.requests.size();
+        a.findViewById(R.id.btn_sub).performClick();
+        assertEquals("Plz. Enter text", ((TextView) a.findViewById(R.id.txt_mo)).getError().toString());
+        assertNull(((TextView) a.findViewById(R.id.txt_msg)).getError());
+
+        type(a, R.id.txt_mo, "9876500044");
+        type(a, R.id.txt_msg, "Is there a bus to Adajan?");
+        a.findViewById(R.id.btn_sub).performClick();
+        assertNull(((TextView) a.findViewById(R.id.txt_msg)).getError());
+        waitFor(() -> true);
+        assertEquals(before, SchoolServer.requests.size());
+    }
+
+    // ---- panchang and choghadiya
+
+    @Test
+    public void panchangShowsTheDayNightListsWithTheRunningPartAndTheDaysPanchang() throws Exception {
+        ensurePanchangRows();
+        Panchang a = Robolectric.setupActivity(Panchang.class);
+        waitFor(() -> a.findViewById(R.id.layout_main).getVisibility() == View.VISIBLE);
+        String date = text(a, R.id.tv_ddd);
+        JsonObject row = panchangRow(date);
+        assertEquals(row.get("Tithi").getAsString(), text(a, R.id.tv_tithi));
+        assertEquals(row.get("Nakshatra").getAsString(), text(a, R.id.tv_naksatra));
+        assertEquals(row.get("Yoga").getAsString(), text(a, R.id.tv_yoga));
+        assertEquals(row.get("Karana").getAsString(), text(a, R.id.tv_tv_karna));
+        assertEquals(row.get("MoonSign").getAsString(), text(a, R.id.tv_moonsun));
+        assertEquals(row.get("Day").getAsString(), text(a, R.id.tv_var));
+        assertRunningPartInTheHalfHoldingNow(a, date, text(a, R.id.tv_suraj_ugyo), text(a, R.id.tv_sunset));
+    }
+
+    @Test
+    public void dayNightChoghadiyaShowsBothListsFromThePanchangService() throws Exception {
+        ensurePanchangRows();
+        DayNightChodhadiya a = Robolectric.setupActivity(DayNightChodhadiya.class);
+        RecyclerView night = a.findViewById(R.id.rv_night_chodiya);
+        waitFor(() -> night.getAdapter().getItemCount() == 8);
+        assertTrue(requested("panchang-service.example/WebServices/Astro9WebService.asmx/GetNightChoghadiya"));
+        ZonedDateTime now = ZonedDateTime.now(INDIA);
+        String date = now.toLocalDate().format(DATE);
+        JsonObject row = panchangRow(date);
+        if (now.toLocalTime().isBefore(LocalTime.parse(row.get("Sunrise").getAsString(), TIME))) {
+            date = now.toLocalDate().minusDays(1).format(DATE);
+            row = panchangRow(date);
+        }
+        assertRunningPartInTheHalfHoldingNow(a, date, row.get("Sunrise").getAsString(), row.get("Sunset").getAsString());
+    }
+
+    /** Eight parts each; exactly one running, in the day list between sunrise and sunset, else in the night list. */
+    private void assertRunningPartInTheHalfHoldingNow(Activity a, String date, String sunrise, String sunset) {
+        RecyclerView day = a.findViewById(R.id.rv_day_chodiya);
+        RecyclerView night = a.findViewById(R.id.rv_night_chodiya);
+        waitFor(() -> day.getChildCount() == 8 && night.getChildCount() == 8);
+        LocalDate d = LocalDate.parse(date, DATE);
+        ZonedDateTime now = ZonedDateTime.now(INDIA);
+        boolean inDay = !now.isBefore(LocalTime.parse(sunrise, TIME).atDate(d).atZone(INDIA))
+                && now.isBefore(LocalTime.parse(sunset, TIME).atDate(d).atZone(INDIA));
+        assertEquals(inDay ? 1 : 0, running(day));
+        assertEquals(inDay ? 0 : 1, running(night));
+        TextView first = day.getChildAt(0).findViewById(R.id.tv_one);
+        assertEquals(sunrise, ((TextView) day.getChildAt(0).findViewById(R.id.tv_two)).getText().toString());
+        assertEquals(sunset, ((TextView) night.getChildAt(0).findViewById(R.id.tv_two)).getText().toString());
+        // the day's first part is named by its weekday: Sunday Udveg, each weekday three names on
+        String[] names = {"Udveg", "Char", "Labh", "Amrit", "Kaal", "Shubh", "Rog"};
+        assertEquals(names[3 * (d.getDayOfWeek().getValue() % 7) % 7], first.getText().toString());
+    }
+
+    private static int running(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_one)).getCompoundDrawables()[0] != null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The stub's panchang rows hold a span of dates: a run outside it gets plain rows for yesterday and today. */
+    private static void ensurePanchangRows() throws Exception {
+        LocalDate today = ZonedDateTime.now(INDIA).toLocalDate();
+        for (LocalDate d : new LocalDate[]{today.minusDays(1), today, today.plusDays(1)}) {
+            if (panchangRow(d.format(DATE)) == null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("Date", d.format(DATE));
+                row.addProperty("Language", "E");
+                row.addProperty("Day", d.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+                row.addProperty("Sunrise", "07:00 AM");
+                row.addProperty("Sunset", "06:00 PM");
+                for (String key : new String[]{"Tithi", "Nakshatra", "Yoga", "Karana", "MoonSign"}) {
+                    row.addProperty(key, key + " of " + d.format(DATE));
+                }
+                table("Panchang").add(row);
+            }
+        }
+    }
+
+    private static JsonObject panchangRow(String date) throws Exception {
+        for (JsonElement e : table("Panchang")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("Date").getAsString().equals(date) && row.get("Language").getAsString().equals("E")) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void assertSendsNothing(Activity a, String method, int field, String message) {
+        int before = SchoolServer.requests.size();
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals(message, ((TextView) a.findViewById(field)).getError().toString());
+        waitFor(() -> true);
+        assertFalse(SchoolServer.requests.subList(before, SchoolServer.requests.size()).stream().anyMatch(r -> r.endsWith(ASMX + method)));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static Dialog successDialog(String message) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        return dialog;
+    }
+
+    /** The row the stub stored in a form's table, found by a value typed for this test. */
+    private static JsonObject storedRow(String table, String column, String value) throws Exception {
+        for (JsonElement e : table(table)) {
+            if (e.getAsJsonObject().has(column) && e.getAsJsonObject().get(column).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + column + "=" + value);
+    }
+
+    private static JsonArray table(String name) throws Exception {
+        Method table = SchoolServer.class.getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        return (JsonArray) table.invoke(null, name);
+    }
+
+    private static String field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (String) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * AdmissionInquary and Career name the home screen (MainStartActivity), so they come into the build with
+     * [start]; until then their tests are skipped.
+     */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.pelsator.tapovanvidhyalaya.activitys." + name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(name + " comes into the build with [start]", false);
+            return null;
+        }
+    }
+}
