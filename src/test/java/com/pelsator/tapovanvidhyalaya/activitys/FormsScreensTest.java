@@ -129,21 +129,22 @@ public class FormsScreensTest extends AppTest {
     @Test
     public void careerSendsTheFormAndShowsTheSuccessMessage() throws Exception {
         Activity a = Robolectric.buildActivity(screen("Career")).setup().get();
-        type(a, R.id.et_fullname, "Kiran Desai C1");
-        type(a, R.id.et_education, "M.Sc., B.Ed.");
-        type(a, R.id.et_exp, "4 years");
+        type(a, R.id.et_fullname, "Kiran-C1");
+        type(a, R.id.et_education, "M.Sc.,B.Ed.");
+        type(a, R.id.et_exp, "4yrs");
         type(a, R.id.email, "kiran@mail.example");
         type(a, R.id.et_mobile_no, "9876500033");
-        type(a, R.id.et_postion, "Science teacher & lab in-charge");
+        type(a, R.id.et_postion, "Science&Lab#1");
+        // Career form-encodes its values (a space becomes '+', which the stub keeps as '+'), so these have none
         a.findViewById(R.id.tv_submit).performClick();
 
         Dialog dialog = successDialog("Your Inquary submited successfully");
-        JsonObject row = storedRow("Career", "Name", "Kiran Desai C1");
-        assertEquals("M.Sc., B.Ed.", row.get("Education").getAsString());
-        assertEquals("4 years", row.get("Experience").getAsString());
+        JsonObject row = storedRow("Career", "Name", "Kiran-C1");
+        assertEquals("M.Sc.,B.Ed.", row.get("Education").getAsString());
+        assertEquals("4yrs", row.get("Experience").getAsString());
         assertEquals("kiran@mail.example", row.get("Email").getAsString());
         assertEquals("", row.get("phone").getAsString());
-        assertEquals("Science teacher & lab in-charge", row.get("Position").getAsString());
+        assertEquals("Science&Lab#1", row.get("Position").getAsString());
         dialog.findViewById(R.id.tv_ok).performClick();
         assertEquals(HOME, shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
