@@ -1,6 +1,7 @@
 package com.pelsator.tapovanvidhyalaya.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,12 +11,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.activitys.ImageZoomActivityInHomeWork;
 
 import java.util.ArrayList;
 
 /**
  * Shows a list of images, each loaded by Glide straight from the path or URL string given for its
- * position.
+ * position; a tap opens that image zoomed.
  */
 public class ImageListRecyclerAdapter extends RecyclerView.Adapter<ImageListRecyclerAdapter.MyViewHolder> {
     Context context;
@@ -37,9 +39,15 @@ public class ImageListRecyclerAdapter extends RecyclerView.Adapter<ImageListRecy
     public void onBindViewHolder(ImageListRecyclerAdapter.MyViewHolder holder, int position) {
         // Strings are passed to Glide as they are, so each entry must already be a full URL or a
         // local path Glide can load.
-        String path = stringArrayList.get(position);
+        final String path = stringArrayList.get(position);
         Log.e("image path", "" + path);
         Glide.with(context).load(path).into(holder.imgNotice);
+        holder.imgNotice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                context.startActivity(new Intent(context, ImageZoomActivityInHomeWork.class).putExtra("image", path));
+            }
+        });
 
     }
 
