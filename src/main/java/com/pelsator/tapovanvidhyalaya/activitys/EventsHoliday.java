@@ -60,7 +60,7 @@ public class EventsHoliday extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (Glob.isFromNotyfication) {
-            // the home screen, named by class name as it comes with the home screen's issue
+            // back to the home screen (MainStartActivity), as AsssignmentActivity does
             Intent i = new Intent().setClassName(this, "com.pelsator.tapovanvidhyalaya.activitys.MainStartActivity");
             startActivity(i);
             finish();
