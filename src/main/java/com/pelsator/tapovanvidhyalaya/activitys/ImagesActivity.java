@@ -208,6 +208,7 @@ public class ImagesActivity extends BaseActivity {
                                 String sectionId = jsonObject.getString("SectionId");
                                 celebrationModel.setCelebId(celebId);
                                 celebrationModel.setCelebName(celebNameValue);
+                                celebrationModel.setCelebrationName(celebNameValue);
                                 celebrationModel.setType(type);
                                 celebrationModel.setSectionId(sectionId);
                                 celebrationModelArrayList.add(celebrationModel);
