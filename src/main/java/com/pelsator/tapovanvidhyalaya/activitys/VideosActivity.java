@@ -105,7 +105,7 @@ public class VideosActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(VideosActivity.this, ExoPlayerActivity.class);
-            intent.putExtra("videoUrl", videoUrl);
+            intent.putExtra("url", videoUrl);
             startActivity(intent);
         }
     }

@@ -198,7 +198,7 @@ public class GalleryScreensTest extends AppTest {
         assertEquals("https://www.youtube.com/watch?v=sportsday2026", youtube.getDataString());
         Intent player = tap(lv, 1);
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("http://school.example//Schools/school.example//Galaryvideos/prayer_assembly.mp4", player.getStringExtra("videoUrl"));
+        assertEquals("http://school.example//Schools/school.example//Galaryvideos/prayer_assembly.mp4", player.getStringExtra("url"));
     }
 
     @Test
