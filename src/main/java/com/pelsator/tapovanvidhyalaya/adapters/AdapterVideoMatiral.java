@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.activitys.Constants;
 import com.pelsator.tapovanvidhyalaya.activitys.ExoPlayerActivity;
 import com.pelsator.tapovanvidhyalaya.models.FolderTypesSetGet;
 
@@ -34,14 +35,19 @@ public class AdapterVideoMatiral extends RecyclerView.Adapter<AdapterVideoMatira
         notifyDataSetChanged();
     }
 
-    /** A YouTube link opens in the YouTube app or browser; a video file plays in ExoPlayerActivity. */
+    /**
+     * Plays a row like the gallery's videos: its YouTube link (Watchurl) opens with ACTION_VIEW when
+     * the school chose YouTube (Constants.YoutubeRegular "1") or the row has no file; otherwise its
+     * file (Videourl) plays in ExoPlayerActivity.
+     */
     static void play(Activity activity, FolderTypesSetGet.DisplayList item) {
-        String url = item.watchurl != null && !item.watchurl.isEmpty() ? item.watchurl : item.videourl;
-        if (url.contains("youtube.com") || url.contains("youtu.be")) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        String watchUrl = item.watchurl == null ? "" : item.watchurl;
+        String videoUrl = item.videourl == null ? "" : item.videourl;
+        if (!watchUrl.isEmpty() && (Constants.YoutubeRegular.equals("1") || videoUrl.isEmpty())) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(watchUrl)));
         } else {
             Intent intent = new Intent(activity, ExoPlayerActivity.class);
-            intent.putExtra("url", url);
+            intent.putExtra("url", videoUrl);
             activity.startActivity(intent);
         }
     }

@@ -99,7 +99,8 @@ public class MaterialScreensTest extends AppTest {
         }
         assertEquals(List.of("Fractions worksheet", "Fraction wall", "Like and unlike fractions", "Practice online"),
                 rows(tabs[0].findViewById(R.id.rv_exam_list), 4));
-        assertEquals(List.of("Adding fractions", "Fractions on a number line"), rows(tabs[1].findViewById(R.id.rv_exam_list), 2));
+        assertEquals(List.of("Adding fractions", "Fractions on a number line", "Comparing fractions"),
+                rows(tabs[1].findViewById(R.id.rv_exam_list), 3));
     }
 
     private static RecyclerView[] materialTabs(String parent, String folder, String std, String div) {
@@ -139,12 +140,21 @@ public class MaterialScreensTest extends AppTest {
     public void aVideoRowPlaysItsYoutubeLinkOrItsFile() {
         RecyclerView videos = materialTabs("11", "111", "5", "A")[1];
         Activity screen = (Activity) videos.getContext();
-        rows(videos, 2);
+        rows(videos, 3);
         Intent youtube = tap(screen, videos, 0, R.id.card_view);
         assertEquals(Intent.ACTION_VIEW, youtube.getAction());
         assertEquals("https://www.youtube.com/watch?v=fractions1", youtube.getDataString());
         assertOpens(tap(screen, videos, 1, R.id.card_view), ExoPlayerActivity.class, "url",
                 "http://schoolportal.example/Schools/schoolportal.example/Studymaterial/number_line.mp4");
+        // a row with both: the file, unless the school chose YouTube
+        assertOpens(tap(screen, videos, 2, R.id.card_view), ExoPlayerActivity.class, "url",
+                "http://schoolportal.example/Schools/schoolportal.example/Studymaterial/comparing.mp4");
+        Constants.YoutubeRegular = "1";
+        try {
+            assertEquals("https://www.youtube.com/watch?v=fractions2", tap(screen, videos, 2, R.id.card_view).getDataString());
+        } finally {
+            Constants.YoutubeRegular = "";
+        }
     }
 
     @Test
