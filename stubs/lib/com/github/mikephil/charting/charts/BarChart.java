@@ -95,7 +95,7 @@ public class BarChart extends Chart {
         scaleEnabled = enabled;
     }
 
-    /** Space (dp) kept free around the bars. */
+    /** Space (dp) kept free around the bars, besides the padding. */
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         float dp = getResources().getDisplayMetrics().density;
         offLeft = left * dp;
@@ -118,13 +118,14 @@ public class BarChart extends Chart {
     }
 
     private float px(float x) {
-        return offLeft + (x - xMin()) / (xMax() - xMin()) * (getWidth() - offLeft - offRight);
+        float left = getPaddingLeft() + offLeft, right = getWidth() - getPaddingRight() - offRight;
+        return left + (x - xMin()) / (xMax() - xMin()) * (right - left);
     }
 
     private float py(float y) {
         float min = axisLeft.getAxisMinimum(0f), max = axisLeft.getAxisMaximum(data.getYMax());
-        float bottom = getHeight() - offBottom;
-        return bottom - (Math.min(Math.max(y, min), max) - min) / (max - min) * (bottom - offTop);
+        float top = getPaddingTop() + offTop, bottom = getHeight() - getPaddingBottom() - offBottom;
+        return bottom - (Math.min(Math.max(y, min), max) - min) / (max - min) * (bottom - top);
     }
 
     private boolean drawable() {
