@@ -15,6 +15,7 @@ import com.pelsator.tapovanvidhyalaya.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,6 +55,51 @@ public class ResultScreensTest extends AppTest {
         waitFor(() -> !text(a.getWindow().getDecorView(), R.id.tv_student_name).isEmpty()
                 || a.findViewById(R.id.layout_not_found).getVisibility() == View.VISIBLE);
         return a;
+    }
+
+    @Test
+    public void examListShowsTheStudentsExams() {
+        Constants.TempStudid = "";
+        ExamListActivty list = open(ExamListActivty.class, "Studentid", "501");
+        assertEquals("501", Constants.TempStudid);
+        RecyclerView rv = rowsOf(list, R.id.rv_exam_list, 4);
+        assertEquals("First Term Exam", text(rv.getChildAt(0), R.id.tv_sem));
+        assertEquals("20-10-2026", text(rv.getChildAt(0), R.id.txtPdfdate));
+        assertEquals("Unit Test 2", text(rv.getChildAt(1), R.id.tv_sem));
+        assertEquals("Prelim Exam", text(rv.getChildAt(3), R.id.tv_sem));
+    }
+
+    /** Taps an exam; the screen it opens, or null when it only shows a toast. */
+    private static Intent tapExam(ExamListActivty list, int row) {
+        RecyclerView rv = rowsOf(list, R.id.rv_exam_list, 4);
+        int toasts = ShadowToast.shownToastCount();
+        rv.getChildAt(row).findViewById(R.id.card_view).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null || ShadowToast.shownToastCount() > toasts);
+        return next[0];
+    }
+
+    @Test
+    public void eachMarkSheetTypeRoutesWhereItShould() {
+        chooseStudent("501", "");
+        ExamListActivty list = open(ExamListActivty.class, "Studentid", "501");
+        Intent marks = tapExam(list, 0);
+        assertEquals(ResultMain.class.getName(), marks.getComponent().getClassName());
+        assertEquals("11", marks.getStringExtra("examCode"));
+        assertEquals("Term 1 2026-27", marks.getStringExtra("title"));
+        assertEquals("First Term Exam", marks.getStringExtra("examName"));
+
+        Intent image = tapExam(list, 1);
+        assertEquals(ImageZoomActivityInHomeWork.class.getName(), image.getComponent().getClassName());
+        assertEquals("http://school.example//Schools/school.example//Marksheet/unit_test_2_501.png", image.getStringExtra("image"));
+        assertEquals("Unit Test 2", Constants.Examnametitle);
+
+        assertNull(tapExam(list, 2));
+        assertEquals("Result Not Found...!", ShadowToast.getTextOfLatestToast());
+
+        Intent untyped = tapExam(list, 3);
+        assertEquals(ResultMain.class.getName(), untyped.getComponent().getClassName());
+        assertEquals("14", untyped.getStringExtra("examCode"));
     }
 
     @Test
