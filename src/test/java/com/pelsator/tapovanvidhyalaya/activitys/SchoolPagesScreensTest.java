@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelsator.tapovanvidhyalaya.AppTest;
@@ -181,5 +182,55 @@ public class SchoolPagesScreensTest extends AppTest {
     public void newStudentSelectionDesignShowsItsLayout() {
         StudentSelectionActivityNewDesigns a = Robolectric.setupActivity(StudentSelectionActivityNewDesigns.class);
         assertTrue(texts(a.findViewById(android.R.id.content)).contains("Select a student"));
+    }
+
+    @Test
+    public void facilitiesListEachFacilityAndACardOpensIt() {
+        FacalityActivity a = Robolectric.setupActivity(FacalityActivity.class);
+        RecyclerView rv = rows(a, R.id.rv_facality, 2);
+        assertEquals("Science Laboratory", ((TextView) rv.getChildAt(0).findViewById(R.id.fname)).getText().toString());
+        assertTrue(((TextView) rv.getChildAt(1).findViewById(R.id.fdesc)).getText().toString().startsWith("Eight thousand books"));
+        waitFor(() -> requested("school.example/Schools/school.example/Facility/library.png"));
+
+        rv.getChildAt(1).findViewById(R.id.lnr1).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(DisplayFacality.class.getName(), open.getComponent().getClassName());
+        assertEquals("Library", open.getStringExtra("name"));
+        assertEquals("http://school.example//Schools/school.example//Facility/library.png", open.getStringExtra("image"));
+        assertTrue(open.getStringExtra("desc").startsWith("Eight thousand books"));
+    }
+
+    @Test
+    public void syllabusListsEachPdfAndATapOpensItInTheApp() {
+        Syllabus a = Robolectric.setupActivity(Syllabus.class);
+        RecyclerView rv = rows(a, R.id.rv_syllabus, 2);
+        assertEquals("Standard 10 syllabus", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_event_nane)).getText().toString());
+        assertEquals("12-06-2027", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_date)).getText().toString());
+
+        rv.getChildAt(1).findViewById(R.id.layout_today_events).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(PdfViewUrlActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://school-portal.example//Schools/school-portal.example//pdf/syllabus_std10.pdf", open.getStringExtra("pdfUrl"));
+        PdfViewUrlActivity pdf = Robolectric.buildActivity(PdfViewUrlActivity.class, open).setup().get();
+        LinearLayout pages = pdf.findViewById(R.id.pdf_pages);
+        waitFor(() -> pages.getChildCount() == 1);
+    }
+
+    @Test
+    public void boardResultsListEachResultAndATapZoomsItsImage() {
+        SchoolResult a = Robolectric.setupActivity(SchoolResult.class);
+        RecyclerView rv = rows(a, R.id.rv_result, 2);
+        View second = rv.getChildAt(1);
+        assertEquals("H.S.C. Science March 2024", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("12", ((TextView) second.findViewById(R.id.tv_std)).getText().toString());
+        assertEquals("2024", ((TextView) second.findViewById(R.id.tv_yer)).getText().toString());
+        assertEquals("91.20", ((TextView) second.findViewById(R.id.tv_per)).getText().toString());
+        assertEquals("English Medium", ((TextView) second.findViewById(R.id.tv_m)).getText().toString());
+        waitFor(() -> requested("school-portal.example/Schools/school-portal.example/Resultinfo/hsc_2024.png"));
+
+        second.findViewById(R.id.layout).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageZoomActivityInHomeWork.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://school-portal.example//Schools/school-portal.example//Resultinfo/hsc_2024.png", open.getStringExtra("image"));
     }
 }
