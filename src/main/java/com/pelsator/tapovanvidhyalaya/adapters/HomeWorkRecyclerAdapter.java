@@ -147,11 +147,10 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
 
 
         String image = homeWorkModel.getImage();
-        // When there is an image the view is never set back to VISIBLE, so a holder that earlier
-        // held an item with no image keeps it hidden.
         if (image.equals("")) {
             holder.imageView.setVisibility(View.GONE);
         } else {
+            holder.imageView.setVisibility(View.VISIBLE);
             Picasso.with(context).load(image)
                     .placeholder(R.drawable.ic_filter_tilt_shift_black_24dp).into(holder.imageView);
 

@@ -1,0 +1,115 @@
+package com.pelsator.tapovanvidhyalaya.activitys;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelsator.tapovanvidhyalaya.Glob;
+import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.adapters.PracticePaperRecyclerAdapter;
+import com.pelsator.tapovanvidhyalaya.models.HomeWorkModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The student's practice papers (extra "studnet_id"): the class's papers with the teacher's rating, or
+ * the papers set for this student alone when StudentwisePaper is "1".
+ */
+public class PracticePaperActivity extends BaseActivity {
+
+    private ProgressDialog pDialog;
+    RecyclerView recyclerView;
+    TextView txt_datanot;
+    String StudentId = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_practice_paper);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        txt_datanot = findViewById(R.id.txt_datanot);
+        StudentId = getIntent().getStringExtra("studnet_id");
+
+        pDialog = new ProgressDialog(this);
+        pDialog.setMessage("Please wait...");
+        pDialog.setCancelable(true);
+
+        Constants.StudentwisePaper = Common.getPreferenceString(getApplicationContext(), "StudentwisePaper", "");
+        GetPaper(Constants.StudentwisePaper.equals("1") ? Glob.StudentWise_Paper : Glob.UserDisplay_PaperWithRate);
+    }
+
+    public void GetPaper(String url) {
+        showpDialog();
+        Request request = new Request.Builder().url(url + "StudentId=" + StudentId).get().build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e("paper", "fail");
+                hidepDialog();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String responceapi = response.body().string();
+                hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ArrayList<HomeWorkModel> list = new ArrayList<>();
+                        try {
+                            JSONArray rows = new JSONObject(responceapi).getJSONArray("DisplayList");
+                            for (int i = 0; i < rows.length(); i++) {
+                                list.add(HomeWorkActivity.model(rows.getJSONObject(i)));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        txt_datanot.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                        recyclerView.setAdapter(new PracticePaperRecyclerAdapter(PracticePaperActivity.this, list));
+                    }
+                });
+            }
+        });
+    }
+
+    public void showpDialog() {
+        if (!pDialog.isShowing())
+            pDialog.show();
+    }
+
+    private void hidepDialog() {
+        if (pDialog.isShowing())
+            pDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        hidepDialog();
+        if (Glob.isFromNotyfication) {
+            // the home screen, by name: MainStartActivity is built with a later part of the app
+            startActivity(new Intent().setClassName(this, "com.pelsator.tapovanvidhyalaya.activitys.MainStartActivity"));
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
