@@ -120,8 +120,7 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
             holder.tv_remaek_des.setText(remarks);
         }
 
-        // Only the one star layout matching the rating is made visible and none is hidden again,
-        // so on a recycled row a star shown for an earlier item can stay visible.
+        for (View star : new View[]{holder.star_one, holder.star_two, holder.star_three, holder.star_four, holder.star_five}) star.setVisibility(View.GONE);
         String rating = homeWorkModel.getRating();
         // Any value other than "1" to "5", including "0", hides the whole rating block.
         if (rating.equals("0")) {

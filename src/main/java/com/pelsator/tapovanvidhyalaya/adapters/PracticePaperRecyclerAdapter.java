@@ -108,6 +108,7 @@ public class PracticePaperRecyclerAdapter extends RecyclerView.Adapter<PracticeP
             holder.tv_remaek_des.setText(remaek);
         }
 
+        for (View star : new View[]{holder.star_one, holder.star_two, holder.star_three, holder.star_four, holder.star_five}) star.setVisibility(View.GONE);
         String ratting = homeWorkModel.getRating();
         if (ratting.equals("0")) {
             holder.layout_main_ratting.setVisibility(View.GONE);
