@@ -102,15 +102,6 @@ public class HomeworkScreensTest extends AppTest {
         sheet.findViewById(R.id.tv_submit).performClick();
     }
 
-    private static View cardTitled(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.tv_title).equals(title)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homeworkListShowsTheClassHomeworkWithItsRatingFilesAndReplyButtons() {
         prefs("Submit_Homework_reply", "1", "Subjectwise_Homework", "1");
@@ -267,7 +258,9 @@ public class HomeworkScreensTest extends AppTest {
         replyWithImage(a, "Algebra answers");
         View card = row(a.findViewById(R.id.rv_exam_list), 0, 1);
         assertEquals("Algebra answers", text(card, R.id.tv_title));
-        waitFor(() -> requested("/Paper_Reply/PaperReply_2.jpg"));
+        row(grid(card), 0, 1).findViewById(R.id.iv_image_file).performClick();
+        String url = shadowOf(a).getNextStartedActivity().getStringExtra("image");
+        assertTrue(url, url.startsWith(FILES + "Paper_Reply/PaperReply_") && url.endsWith(".jpg"));
     }
 
     @Test
