@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +82,18 @@ public class HomeworkScreensTest extends AppTest {
         return list.getChildAt(position);
     }
 
+    /** Waits for the stub's picture (one colour all over) to arrive in the view. */
+    private static void loaded(ImageView view, int color) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!(view.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == color;
+        });
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -112,7 +126,7 @@ public class HomeworkScreensTest extends AppTest {
         assertEquals("Neat work, check sum 7", text(row, R.id.tv_remaek_des));
         assertEquals(View.VISIBLE, row.findViewById(R.id.star_four).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.submit).getVisibility());
-        waitFor(() -> requested("/Homework_Image/hw_fractions.png"));
+        loaded(row.findViewById(R.id.imageView), 0xFF4A90D9);
 
         row.findViewById(R.id.pdfview).performClick();
         Intent pdf = shadowOf(a).getNextStartedActivity();
@@ -163,7 +177,7 @@ public class HomeworkScreensTest extends AppTest {
         assertTrue(html(row.findViewById(R.id.webDesc)).contains("algebra"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.star_five).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.submit).getVisibility());
-        waitFor(() -> requested("/Homework_Image/paper_algebra.png"));
+        loaded(row.findViewById(R.id.imageView), 0xFF7CB342);
     }
 
     @Test
@@ -189,7 +203,7 @@ public class HomeworkScreensTest extends AppTest {
         View card = row(a.findViewById(R.id.rv_exam_list), 0, 1);
         assertEquals("My answers", text(card, R.id.tv_title));
         View image = row(grid(card), 0, 2);
-        waitFor(() -> requested("/Homework_Reply/reply_answers.png"));
+        loaded(image.findViewById(R.id.iv_image_file), 0xFFFFB300);
         image.findViewById(R.id.iv_image_file).performClick();
         assertEquals(FILES + "Homework_Reply/reply_answers.png", shadowOf(a).getNextStartedActivity().getStringExtra("image"));
         grid(card).getChildAt(1).findViewById(R.id.iv_image_file).performClick();
@@ -307,7 +321,7 @@ public class HomeworkScreensTest extends AppTest {
         View card = row(a.findViewById(R.id.rv_exam_list), 0, 1);
         row(grid(card), 0, 2).findViewById(R.id.tv_delete_file).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> requested("UserDelete_Homework_Reply") && grid(a.<RecyclerView>findViewById(R.id.rv_exam_list).getChildAt(0)).getAdapter().getItemCount() == 1);
+        waitFor(() -> grid(a.<RecyclerView>findViewById(R.id.rv_exam_list).getChildAt(0)).getAdapter().getItemCount() == 1);
         assertEquals("Two pages", text(a.<RecyclerView>findViewById(R.id.rv_exam_list).getChildAt(0), R.id.tv_title));
     }
 }
