@@ -120,8 +120,7 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
             holder.tv_remaek_des.setText(remarks);
         }
 
-        // Only the one star layout matching the rating is made visible and none is hidden again,
-        // so on a recycled row a star shown for an earlier item can stay visible.
+        for (View star : new View[]{holder.star_one, holder.star_two, holder.star_three, holder.star_four, holder.star_five}) star.setVisibility(View.GONE);
         String rating = homeWorkModel.getRating();
         // Any value other than "1" to "5", including "0", hides the whole rating block.
         if (rating.equals("0")) {
@@ -147,11 +146,10 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
 
 
         String image = homeWorkModel.getImage();
-        // When there is an image the view is never set back to VISIBLE, so a holder that earlier
-        // held an item with no image keeps it hidden.
         if (image.equals("")) {
             holder.imageView.setVisibility(View.GONE);
         } else {
+            holder.imageView.setVisibility(View.VISIBLE);
             Picasso.with(context).load(image)
                     .placeholder(R.drawable.ic_filter_tilt_shift_black_24dp).into(holder.imageView);
 
