@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared base of the app's tests: the stand-in school server and waiting for its replies. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JVM's own TLS, which the stub server's https listener uses too
 public abstract class AppTest {
 
     @BeforeClass
