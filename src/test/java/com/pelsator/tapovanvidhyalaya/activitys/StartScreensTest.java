@@ -63,12 +63,15 @@ public class StartScreensTest extends AppTest {
 
     /**
      * The host's part: a device creates the manifest's content providers before the app runs, so the
-     * Firebase init provider sets FirebaseApp up; Robolectric creates none by itself.
+     * Firebase init provider sets FirebaseApp up; Robolectric creates none by itself. An installed app
+     * also always has its signing certificate, which Robolectric leaves out.
      */
     public static class FirebaseHost extends AppController {
         @Override
         public void onCreate() {
             super.onCreate();
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                    new android.content.pm.Signature[]{new android.content.pm.Signature("3082010a0282010100c3")};
             Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         }
     }
@@ -179,11 +182,6 @@ public class StartScreensTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The host's part: an installed app always has its signing certificate. */
-    private void signApp() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new android.content.pm.Signature[]{new android.content.pm.Signature("3082010a0282010100c3")};
-    }
 
     /** Picks an item of the latest list dialog by its text. */
     private static void pick(String item) {
@@ -305,7 +303,6 @@ public class StartScreensTest extends AppTest {
     // ---- login and OTP
 
     private StudentLoginActivity login(String mobile) {
-        signApp();
         StudentLoginActivity a = start(StudentLoginActivity.class, new Intent(app, StudentLoginActivity.class));
         ((TextView) a.findViewById(R.id.mobile_no_new)).setText(mobile);
         a.findViewById(R.id.signin1_new).performClick();
@@ -365,7 +362,6 @@ public class StartScreensTest extends AppTest {
 
     @Test
     public void hiddenTapSendsTheAppHash() throws Exception {
-        signApp();
         StudentLoginActivity a = start(StudentLoginActivity.class, new Intent(app, StudentLoginActivity.class));
         int before = table("AppHashKeys").size();
         a.findViewById(R.id.tv_secret).performClick();
