@@ -118,8 +118,8 @@ public class EventCalendarActivity extends BaseActivity implements CalendarView.
     @Override
     public void onBackPressed() {
         if (Glob.isFromNotyfication) {
-            // back to the home screen (MainStartActivity), as AsssignmentActivity does
-            Intent i = new Intent().setClassName(this, "com.pelsator.tapovanvidhyalaya.activitys.MainStartActivity");
+            // back to the home screen, as AsssignmentActivity does
+            Intent i = new Intent(this, MainStartActivity.class);
             startActivity(i);
             finish();
         } else {

@@ -126,8 +126,7 @@ public class HomeWorkActivity extends BaseActivity {
     public void onBackPressed() {
         hidepDialog();
         if (Glob.isFromNotyfication) {
-            // the home screen, by name: MainStartActivity is built with a later part of the app
-            startActivity(new Intent().setClassName(this, "com.pelsator.tapovanvidhyalaya.activitys.MainStartActivity"));
+            startActivity(new Intent(this, MainStartActivity.class));
             finish();
         } else {
             super.onBackPressed();

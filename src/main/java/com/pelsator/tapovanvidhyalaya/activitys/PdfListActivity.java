@@ -124,8 +124,8 @@ public class PdfListActivity extends BaseActivity {
     public void onBackPressed() {
         hidepDialog();
         if (Glob.isFromNotyfication) {
-            // back to the home screen (MainStartActivity), as AsssignmentActivity does
-            Intent i = new Intent().setClassName(this, "com.pelsator.tapovanvidhyalaya.activitys.MainStartActivity");
+            // back to the home screen, as AsssignmentActivity does
+            Intent i = new Intent(this, MainStartActivity.class);
             startActivity(i);
             finish();
         } else {

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.R;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,7 +82,7 @@ public class FormsScreensTest extends AppTest {
 
     @Test
     public void admissionInquirySendsTheFormWithThePickedMediumAndGoesHome() throws Exception {
-        Activity a = Robolectric.buildActivity(screen("AdmissionInquary")).setup().get();
+        Activity a = Robolectric.buildActivity(AdmissionInquary.class).setup().get();
         waitFor(() -> !field(a, "ResponceYearDialog").isEmpty());
         a.findViewById(R.id.et_med).performClick();
         RecyclerView media = ShadowDialog.getLatestDialog().findViewById(R.id.rv_std);
@@ -120,7 +119,7 @@ public class FormsScreensTest extends AppTest {
 
     @Test
     public void admissionInquiryWithoutThePreviousSchoolShowsItsMessageAndSendsNothing() throws Exception {
-        Activity a = Robolectric.buildActivity(screen("AdmissionInquary")).setup().get();
+        Activity a = Robolectric.buildActivity(AdmissionInquary.class).setup().get();
         type(a, R.id.et_fullname, "Aarav Shah");
         type(a, R.id.et_education, "5");
         assertSendsNothing(a, "AdmissionInquiry1", R.id.et_exp, "Enter Previous School Name");
@@ -128,7 +127,7 @@ public class FormsScreensTest extends AppTest {
 
     @Test
     public void careerSendsTheFormAndShowsTheSuccessMessage() throws Exception {
-        Activity a = Robolectric.buildActivity(screen("Career")).setup().get();
+        Activity a = Robolectric.buildActivity(Career.class).setup().get();
         type(a, R.id.et_fullname, "Kiran-C1");
         type(a, R.id.et_education, "M.Sc.,B.Ed.");
         type(a, R.id.et_exp, "4yrs");
@@ -151,7 +150,7 @@ public class FormsScreensTest extends AppTest {
 
     @Test
     public void careerWithoutAnEmailShowsItsMessageAndSendsNothing() throws Exception {
-        Activity a = Robolectric.buildActivity(screen("Career")).setup().get();
+        Activity a = Robolectric.buildActivity(Career.class).setup().get();
         type(a, R.id.et_fullname, "Kiran Desai");
         type(a, R.id.et_education, "M.Sc.");
         type(a, R.id.et_exp, "4 years");
@@ -320,20 +319,6 @@ public class FormsScreensTest extends AppTest {
             return (String) f.get(o);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * AdmissionInquary and Career name the home screen (MainStartActivity), so they come into the build with
-     * [start]; until then their tests are skipped.
-     */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.pelsator.tapovanvidhyalaya.activitys." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " comes into the build with [start]", false);
-            return null;
         }
     }
 }

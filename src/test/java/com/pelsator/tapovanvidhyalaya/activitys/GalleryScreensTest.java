@@ -16,7 +16,6 @@ import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.Glob;
 import com.pelsator.tapovanvidhyalaya.R;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,17 +42,6 @@ public class GalleryScreensTest extends AppTest {
         Constants.Cheeckdonload = "";
         Constants.YoutubeRegular = "";
         Glob.isFromNotyfication = false;
-    }
-
-    /** A screen that the build may still leave out (it names a later issue's class): the test waits for it. */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.pelsator.tapovanvidhyalaya.activitys." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
     }
 
     private static RecyclerView rows(Activity a, int id, int count) {
@@ -87,13 +75,13 @@ public class GalleryScreensTest extends AppTest {
     @Test
     public void sectionWiseGalleryGoesFromSectionsToAlbumsToImages() {
         Constants.Sectionwise_gallary_images = "1";
-        Activity sections = Robolectric.buildActivity(screen("SectionNameList"), intent(screen("SectionNameList"), "pageopen", "image")).setup().get();
+        Activity sections = Robolectric.buildActivity(SectionNameList.class, intent(SectionNameList.class, "pageopen", "image")).setup().get();
         RecyclerView rv = rows(sections, R.id.rv_result, 2);
         assertEquals("Pre-Primary", text(rv, 0, R.id.tv_title));
         assertEquals("Primary", text(rv, 1, R.id.tv_title));
         rv.getChildAt(0).performClick();
 
-        Activity albums = Robolectric.buildActivity(screen("ImagesActivity"), next(sections)).setup().get();
+        Activity albums = Robolectric.buildActivity(ImagesActivity.class, next(sections)).setup().get();
         assertEquals("Pre-Primary", albums.getTitle().toString());
         RecyclerView grid = rows(albums, R.id.imgCelebTypeRecyclerView, 2);
         assertEquals("Annual Day 2026", text(grid, 0, R.id.txtType));
@@ -115,8 +103,8 @@ public class GalleryScreensTest extends AppTest {
     @Test
     public void aVideoAlbumOpensTheVideosWithItsName() {
         Constants.Sectionwise_gallary_images = "1";
-        Activity albums = Robolectric.buildActivity(screen("ImagesActivity"),
-                intent(screen("ImagesActivity"), "sectionid", "3", "type", "VIDEO", "sectionName", "Secondary")).setup().get();
+        Activity albums = Robolectric.buildActivity(ImagesActivity.class,
+                intent(ImagesActivity.class, "sectionid", "3", "type", "VIDEO", "sectionName", "Secondary")).setup().get();
         RecyclerView grid = rows(albums, R.id.imgCelebTypeRecyclerView, 1);
         grid.getChildAt(0).findViewById(R.id.imgCeleb).performClick();
         Intent videos = next(albums);
@@ -127,7 +115,7 @@ public class GalleryScreensTest extends AppTest {
 
     @Test
     public void classicGalleryListsAllAlbumsAndTheirImages() {
-        Activity albums = Robolectric.buildActivity(screen("ImagesActivity"), intent(screen("ImagesActivity"))).setup().get();
+        Activity albums = Robolectric.buildActivity(ImagesActivity.class, intent(ImagesActivity.class)).setup().get();
         RecyclerView grid = rows(albums, R.id.imgCelebTypeRecyclerView, 2);
         assertEquals("Independence Day", text(grid, 1, R.id.txtType));
         waitFor(() -> requested("Galaryimages/independence_day.png"));

@@ -390,9 +390,11 @@ public class StartScreensTest extends AppTest {
         assertEquals(0, zone.getIntExtra("pos", -1));
         // Diya's fee is due: the school's message, with Pay Now
         rv.getChildAt(1).findViewById(R.id.card_click).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the school's message, once its reply is in (a progress dialog may show first)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith("Dear parents, the second term fee of Diya"));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith("Dear parents, the second term fee of Diya"));
         confirm(d);
         assertEquals(FeesActivity.class, next(a));
         assertEquals("102", app.getSharedPreferences("MyPref", 0).getString("id", ""));
