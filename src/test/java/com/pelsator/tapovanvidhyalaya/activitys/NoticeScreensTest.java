@@ -94,6 +94,22 @@ public class NoticeScreensTest extends AppTest {
     }
 
     @Test
+    public void assignmentsOpenFromTheAssignmentFolder() {
+        AsssignmentActivity a = Robolectric.setupActivity(AsssignmentActivity.class);
+        RecyclerView rv = list(a, R.id.recycler_view, 1);
+        assertEquals("Science project, Standard 8", text(rv, 0, R.id.txtPdf));
+        rv.getChildAt(0).performClick();
+        assertEquals(Glob.Assigmnet_Pdf + "science_project.pdf", next(a, PdfViewUrlActivity.class).getStringExtra("pdfUrl"));
+    }
+
+    @Test
+    public void noticeSliderShowsEveryNoticePicture() {
+        Robolectric.setupActivity(ImageListActivity.class);
+        waitFor(() -> requested("school.example/Schools/school.example/Notice/exam_timetable.png")
+                && requested("school.example/Schools/school.example/Notice/annual_day.png"));
+    }
+
+    @Test
     public void audioListPlaysAMessageAndHidesMembersOnlyOnesWhenLoggedOut() {
         AuidoList a = Robolectric.setupActivity(AuidoList.class);
         RecyclerView rv = list(a, R.id.recycler_view, 2);
