@@ -21,23 +21,19 @@ import com.pelsator.tapovanvidhyalaya.adapters.EventCardAdapter;
 import com.pelsator.tapovanvidhyalaya.extras.ParseJSONForEvents;
 import com.pelsator.tapovanvidhyalaya.models.Schoolmodelmessage;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
  * A month calendar with, under it, the events (GetCalender_Events) of the picked day. It opens on
- * today, or on the next day that has events when today has none.
+ * today.
  */
 public class EventCalendarActivity extends BaseActivity implements CalendarView.OnDateChangeListener {
     CalendarView calendarView;
     RecyclerView recyclerView;
     TextView txt_datanot;
     ArrayList<Schoolmodelmessage> usersArray = new ArrayList<>();
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,22 +70,6 @@ public class EventCalendarActivity extends BaseActivity implements CalendarView.
     private void showJSON(String json) {
         usersArray = new ParseJSONForEvents(json).parseJSONForEvents();
         Calendar day = Calendar.getInstance();
-        Date next = null;
-        try {
-            Date today = dateFormat.parse(dateFormat.format(day.getTime()));
-            for (Schoolmodelmessage event : usersArray) {
-                Date date = dateFormat.parse(event.getDate());
-                if (!date.before(today) && (next == null || date.before(next))) {
-                    next = date;
-                }
-            }
-        } catch (ParseException e) {
-            Log.e("EventCalendar", e.toString());
-        }
-        if (next != null) {
-            day.setTime(next);
-            calendarView.setDate(next.getTime());
-        }
         onSelectedDayChange(calendarView, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
     }
 
