@@ -34,6 +34,8 @@ public class PdfListActivity extends BaseActivity {
     private ProgressDialog pDialog;
     ArrayList<PdfModel> pdfModelArrayList = new ArrayList<>();
     private String TAG = "Pdf List";
+    // what the list shows: the notices' PDFs here, question papers in QuestionPaperActivity
+    String url = Glob.GetPdfData, listKey = "Pdf", type = Glob.FROM_NOTICE;
     RecyclerView recyclerView;
     TextView txt_datanot;
 
@@ -56,21 +58,20 @@ public class PdfListActivity extends BaseActivity {
     private void makeJsonObjectRequest() {
         showpDialog();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                Glob.GetPdfData, null,
+                url, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.e(TAG, response.toString());
                         try {
-                            JSONArray jsonArray = response.getJSONArray("Pdf");
+                            JSONArray jsonArray = response.getJSONArray(listKey);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 PdfModel pdfModel = new PdfModel();
                                 pdfModel.setName(jsonObject1.getString("Name"));
                                 pdfModel.setPdfFilePath(jsonObject1.getString("PdfFile"));
                                 pdfModel.setDate(jsonObject1.getString("Date"));
-                                pdfModel.setPdf_Date(jsonObject1.optString("pdf_Date"));
                                 pdfModelArrayList.add(pdfModel);
                             }
                         } catch (JSONException e) {
@@ -83,7 +84,7 @@ public class PdfListActivity extends BaseActivity {
                         hidepDialog();
                         txt_datanot.setVisibility(pdfModelArrayList.size() == 0 ? View.VISIBLE : View.GONE);
                         RecyclerVeiwAdapter adapter = new RecyclerVeiwAdapter(PdfListActivity.this, pdfModelArrayList,
-                                Glob.GetPdfData, Glob.FROM_NOTICE);
+                                url, type);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         recyclerView.setAdapter(adapter);
                     }
