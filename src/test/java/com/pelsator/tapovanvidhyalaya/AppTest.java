@@ -4,12 +4,18 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.SchoolServer;
@@ -61,5 +67,13 @@ public abstract class AppTest {
     public static String html(View webView) {
         return shadowOf((WebView) webView).getLastLoadDataWithBaseURL() == null ? null
                 : shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The panchang service's day as it answers now in English: what the panchang screens are to show. */
+    public static JsonObject panchang() throws Exception {
+        Method call = SchoolServer.class.getDeclaredMethod("call", String.class, Map.class);
+        call.setAccessible(true);
+        String reply = (String) call.invoke(null, "GetPanchang", Collections.singletonMap("Language", "E"));
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonArray("Panchang").get(0).getAsJsonObject();
     }
 }

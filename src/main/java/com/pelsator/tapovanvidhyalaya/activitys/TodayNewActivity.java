@@ -51,6 +51,7 @@ public class TodayNewActivity extends BaseActivity {
     String MINUTEAPI;
     TextView tv_crant_s, tv_net_so, tv_day, tv_var, tv_tithi, tv_rachi, tv_ch_1, tv_ch_2;
     String responceapi;
+    String responceapiPermitin;
     private ProgressDialog pDialog;
     String LanguvageVariable;
     WebView txt_thought;
@@ -782,9 +783,9 @@ public class TodayNewActivity extends BaseActivity {
             public void onResponse(final Call call, Response response) throws IOException {
 
                 Log.e("RESPNACHNAG", "http://school.example//webservice/WebServiceAndroid.asmx/GetPanchang");
-                responceapi = response.body().string();
+                responceapiPermitin = response.body().string();
 
-                Log.e("RESPNACHNAG", responceapi);
+                Log.e("RESPNACHNAG", responceapiPermitin);
                 if (response.isSuccessful()) {
 
                     try {
@@ -794,8 +795,8 @@ public class TodayNewActivity extends BaseActivity {
                             public void run() {
                                 JSONObject jsonObject = null;
                                 try {
-                                    jsonObject = new JSONObject(responceapi);
-                                    Glob.Get_Permitin = responceapi;
+                                    jsonObject = new JSONObject(responceapiPermitin);
+                                    Glob.Get_Permitin = responceapiPermitin;
                                     Common.setPreferenceString(TodayNewActivity.this, "todayapimin", "" + MINUTE);
 
                                     String StudentMenu = jsonObject.getString("StudentMenu");

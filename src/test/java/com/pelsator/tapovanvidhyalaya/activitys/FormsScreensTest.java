@@ -24,7 +24,6 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.TextStyle;
 import java.util.Locale;
 
 import stubserver.SchoolServer;
@@ -180,35 +179,28 @@ public class FormsScreensTest extends AppTest {
 
     @Test
     public void panchangShowsTheDayNightListsWithTheRunningPartAndTheDaysPanchang() throws Exception {
-        ensurePanchangRows();
         Panchang a = Robolectric.setupActivity(Panchang.class);
         waitFor(() -> a.findViewById(R.id.layout_main).getVisibility() == View.VISIBLE);
+        JsonObject day = panchang();
         String date = text(a, R.id.tv_ddd);
-        JsonObject row = panchangRow(date);
-        assertEquals(row.get("Tithi").getAsString(), text(a, R.id.tv_tithi));
-        assertEquals(row.get("Nakshatra").getAsString(), text(a, R.id.tv_naksatra));
-        assertEquals(row.get("Yoga").getAsString(), text(a, R.id.tv_yoga));
-        assertEquals(row.get("Karana").getAsString(), text(a, R.id.tv_tv_karna));
-        assertEquals(row.get("MoonSign").getAsString(), text(a, R.id.tv_moonsun));
-        assertEquals(row.get("Day").getAsString(), text(a, R.id.tv_var));
+        assertEquals(day.get("Date").getAsString(), date);
+        assertEquals(day.get("Tithi").getAsString(), text(a, R.id.tv_tithi));
+        assertEquals(day.get("Nakshatra").getAsString(), text(a, R.id.tv_naksatra));
+        assertEquals(day.get("Yoga").getAsString(), text(a, R.id.tv_yoga));
+        assertEquals(day.get("Karana").getAsString(), text(a, R.id.tv_tv_karna));
+        assertEquals(day.get("MoonSign").getAsString(), text(a, R.id.tv_moonsun));
+        assertEquals(day.get("Day").getAsString(), text(a, R.id.tv_var));
         assertRunningPartInTheHalfHoldingNow(a, date, text(a, R.id.tv_suraj_ugyo), text(a, R.id.tv_sunset));
     }
 
     @Test
     public void dayNightChoghadiyaShowsBothListsFromThePanchangService() throws Exception {
-        ensurePanchangRows();
         DayNightChodhadiya a = Robolectric.setupActivity(DayNightChodhadiya.class);
         RecyclerView night = a.findViewById(R.id.rv_night_chodiya);
         waitFor(() -> night.getAdapter().getItemCount() == 8);
         assertTrue(requested("panchang-service.example/WebServices/Astro9WebService.asmx/GetNightChoghadiya"));
-        ZonedDateTime now = ZonedDateTime.now(INDIA);
-        String date = now.toLocalDate().format(DATE);
-        JsonObject row = panchangRow(date);
-        if (now.toLocalTime().isBefore(LocalTime.parse(row.get("Sunrise").getAsString(), TIME))) {
-            date = now.toLocalDate().minusDays(1).format(DATE);
-            row = panchangRow(date);
-        }
-        assertRunningPartInTheHalfHoldingNow(a, date, row.get("Sunrise").getAsString(), row.get("Sunset").getAsString());
+        JsonObject day = panchang();
+        assertRunningPartInTheHalfHoldingNow(a, day.get("Date").getAsString(), day.get("Sunrise").getAsString(), day.get("Sunset").getAsString());
     }
 
     /** Eight parts each; exactly one running, in the day list between sunrise and sunset, else in the night list. */
@@ -238,35 +230,6 @@ public class FormsScreensTest extends AppTest {
             }
         }
         return n;
-    }
-
-    /** The stub's panchang rows hold a span of dates: a run outside it gets plain rows for yesterday and today. */
-    private static void ensurePanchangRows() throws Exception {
-        LocalDate today = ZonedDateTime.now(INDIA).toLocalDate();
-        for (LocalDate d : new LocalDate[]{today.minusDays(1), today, today.plusDays(1)}) {
-            if (panchangRow(d.format(DATE)) == null) {
-                JsonObject row = new JsonObject();
-                row.addProperty("Date", d.format(DATE));
-                row.addProperty("Language", "E");
-                row.addProperty("Day", d.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
-                row.addProperty("Sunrise", "07:00 AM");
-                row.addProperty("Sunset", "06:00 PM");
-                for (String key : new String[]{"Tithi", "Nakshatra", "Yoga", "Karana", "MoonSign"}) {
-                    row.addProperty(key, key + " of " + d.format(DATE));
-                }
-                table("Panchang").add(row);
-            }
-        }
-    }
-
-    private static JsonObject panchangRow(String date) throws Exception {
-        for (JsonElement e : table("Panchang")) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.get("Date").getAsString().equals(date) && row.get("Language").getAsString().equals("E")) {
-                return row;
-            }
-        }
-        return null;
     }
 
     // ---- helpers
