@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: mvn -q test -Dtest=LaunchApp [-Dscreen=activitys.AboutsUsNew] [-Dextras=key=value,...]
@@ -60,8 +64,14 @@ public class LaunchApp extends AppTest {
         waitFor(() -> System.currentTimeMillis() > end);
 
         View decor = activity.getWindow().getDecorView();
-        print(decor, "");
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // drawn frame by frame for a second, the looper's clock going on between draws as on a device: a pager
+        // lays out its current page only while it is drawn
+        for (int frame = 0; frame < 60; frame++) {
+            decor.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        print(decor, "");
         decor.draw(new Canvas(bitmap));
         File png = new File("target", cls.getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -291,10 +291,11 @@ public class HomeworkViellSubmition extends BaseActivity {
                             }else {
 
                                 Wait();
+                                contiii = 0;
                                 if (image_uris.size()==1){
                                     int ui=image_uris.size();
                                     Log.e("image_urisizee",""+image_uris.size());
-                                    String imagePath = String.valueOf(image_uris.get(contiii));
+                                    String imagePath = String.valueOf(image_uris.get(contiii++));
                                     Log.e("imagePathnnnn",""+imagePath);
                                     new ImageCompression().execute(imagePath);
 

@@ -267,10 +267,11 @@ public class PracticePaperViellSubmition extends BaseActivity {
                             } else {
 
                                 Wait();
+                                contiii = 0;
                                 if (image_uris.size() == 1) {
                                     final int num = image_uris.size();
                                     Log.e("image_urisizee", "" + image_uris.size());
-                                    String imagePathnnnn = String.valueOf(image_uris.get(contiii));
+                                    String imagePathnnnn = String.valueOf(image_uris.get(contiii++));
                                     Log.e("imagePathnnnn", "" + imagePathnnnn);
                                     new ImageCompression().execute(imagePathnnnn);
                                 } else {

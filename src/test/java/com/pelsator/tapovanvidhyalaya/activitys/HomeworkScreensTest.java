@@ -39,6 +39,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import stubserver.SchoolServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -216,25 +218,52 @@ public class HomeworkScreensTest extends AppTest {
         return root instanceof ListView ? root : ((ViewGroup) root).getChildAt(index);
     }
 
-    /** Puts a picture into the public Pictures folder, picks it and submits it under the title. */
-    private void replyWithImage(Activity screen, String title) throws IOException {
+    /** Puts pictures into the public Pictures folder, picks that many of them and submits them under the title. */
+    private void replyWithImages(Activity screen, String title, int pictures) throws IOException {
         Bitmap photo = Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF3366CC);
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "page1.png"))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (int i = 1; i <= pictures; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "page" + i + ".png"))) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         screen.findViewById(R.id.btn_upload_images).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
         ListView list = (ListView) pickerView(picker, 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        for (int i = 0; i < pictures; i++) {
+            list.performItemClick(list.getChildAt(i), i, i);
+        }
         pickerView(picker, 0).performClick();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowToast.reset();
         submitTitle(title);
         waitFor(() -> "Upload successful".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * After a batch of two, a second batch of one on the same screen: sent once, listed as a reply of its own.
+     * The first batch's upload loop goes on every two seconds, so it is given that time to send it again.
+     */
+    private void secondBatchIsSentOnce(Activity screen, String method, String title) throws IOException {
+        int sent = uploads(method);
+        replyWithImages(screen, title, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> uploads(method) > sent + 1 || System.currentTimeMillis() > end);
+        assertEquals(sent + 1, uploads(method));
+        View card = row(screen.findViewById(R.id.rv_exam_list), 1, 2);
+        assertEquals(title, text(card, R.id.tv_title));
+        assertEquals(1, grid(card).getAdapter().getItemCount());
+    }
+
+    private static int uploads(String method) {
+        synchronized (SchoolServer.requests) {
+            return (int) SchoolServer.requests.stream().filter(r -> r.endsWith(method)).count();
+        }
     }
 
     /** Puts a PDF of the given size into the public Download folder and picks it. */
@@ -257,24 +286,26 @@ public class HomeworkScreensTest extends AppTest {
     public void anImageReplyIsCompressedSentAndListed() throws IOException {
         student("503");
         HomeworkViellSubmition a = replies(HomeworkViellSubmition.class, "101", "14-07-2027");
-        replyWithImage(a, "Sums 1-10");
+        replyWithImages(a, "Sums 1-10", 2);
         Bitmap sent = ((BitmapDrawable) a.<ImageView>findViewById(R.id.iv_image_homework).getDrawable()).getBitmap();
         assertEquals(1024, sent.getWidth());
         View card = row(a.findViewById(R.id.rv_exam_list), 0, 1);
         assertEquals("Sums 1-10", text(card, R.id.tv_title));
-        assertEquals(1, grid(card).getAdapter().getItemCount());
+        assertEquals(2, grid(card).getAdapter().getItemCount());
+        secondBatchIsSentOnce(a, "UserInsertUpdate_Homework_Reply", "Sums 11-20");
     }
 
     @Test
     public void aPaperImageReplyIsSentAndListedWithThePaperReplies() throws IOException {
         student("504");
         PracticePaperViellSubmition a = replies(PracticePaperViellSubmition.class, "301", "16-07-2027");
-        replyWithImage(a, "Algebra answers");
+        replyWithImages(a, "Algebra answers", 2);
         View card = row(a.findViewById(R.id.rv_exam_list), 0, 1);
         assertEquals("Algebra answers", text(card, R.id.tv_title));
-        row(grid(card), 0, 1).findViewById(R.id.iv_image_file).performClick();
+        row(grid(card), 0, 2).findViewById(R.id.iv_image_file).performClick();
         String url = shadowOf(a).getNextStartedActivity().getStringExtra("image");
         assertTrue(url, url.startsWith(FILES + "Paper_Reply/PaperReply_") && url.endsWith(".jpg"));
+        secondBatchIsSentOnce(a, "UserInsertUpdate_Paper_Reply", "Geometry answers");
     }
 
     @Test

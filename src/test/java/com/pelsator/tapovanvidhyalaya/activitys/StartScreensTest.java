@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -474,14 +475,27 @@ public class StartScreensTest extends AppTest {
         addRow("Calender_Events", row("Column1", day, "Title", "Science fair", "Description", "<p>Projects in the hall.</p>"));
         addRow("Notice_Description", row("Name", "Half day", "Date", day, "Des_Date", day, "Image", "", "Description", "<p>School closes at noon.</p>"));
         addRow("Pdf", row("Name", "Exam timetable", "PdfFile", "fee_circular.pdf", "Date", day, "pdf_Date", day));
+        addRow("Birthday", row("Dob", today("dd-MM") + "-2015", "S_Name", "Riya Mehta", "std", "5", "Div", "C", "Image", "bday_1021.png"));
         TodayNewActivity a = start(TodayNewActivity.class, new Intent(app, TodayNewActivity.class));
         RecyclerView events = a.findViewById(R.id.rv_events);
         RecyclerView notices = a.findViewById(R.id.rv_notice_des);
         RecyclerView pdfs = a.findViewById(R.id.rv_pdf_notice);
         RecyclerView homework = a.findViewById(R.id.rv_student_home_work);
-        waitFor(() -> { layOut(events); layOut(notices); layOut(pdfs); layOut(homework);
+        RecyclerView birthdays = a.findViewById(R.id.rv_brithdaylist);
+        waitFor(() -> { layOut(events); layOut(notices); layOut(pdfs); layOut(homework); layOut(birthdays);
             return rowTexts(events, R.id.tv_title).size() == 1 && notices.getChildCount() == 1 && pdfs.getChildCount() == 1 && homework.getChildCount() == 1
-                    && html(a.findViewById(R.id.txt_thought)) != null; });
+                    && html(a.findViewById(R.id.txt_thought)) != null && birthdays.getChildCount() > 0 && text(a, R.id.tv_day).length() > 0; });
+        // the school's flags show the panchang and today's birthdays; the panchang service gives the day's summary
+        JsonObject panchang = panchang();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_panchang).getVisibility());
+        assertEquals(panchang.get("Date").getAsString(), text(a, R.id.tv_day));
+        assertEquals(panchang.get("Day").getAsString(), text(a, R.id.tv_var));
+        assertEquals(panchang.get("Tithi").getAsString(), text(a, R.id.tv_tithi));
+        assertEquals(panchang.get("MoonSign").getAsString(), text(a, R.id.tv_rachi));
+        assertEquals(panchang.get("CurrentChoghadiyu").getAsString(), text(a, R.id.tv_crant_s));
+        assertEquals(panchang.get("NextChoghadiyu").getAsString(), text(a, R.id.tv_net_so));
+        assertTrue(rowTexts(birthdays, R.id.tv_name).contains("Riya Mehta"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_brithday_today).getVisibility());
         assertEquals("[Science fair]", rowTexts(events, R.id.tv_title).toString());
         assertEquals("[Half day]", rowTexts(notices, R.id.tv_title).toString());
         assertEquals("[Exam timetable]", rowTexts(pdfs, R.id.tv_title).toString());
@@ -562,6 +576,9 @@ public class StartScreensTest extends AppTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ImagesActivity.class, classOf(opens));
+        // Android 12 and later refuse a PendingIntent without a mutability flag from an app that targets 31 or later
+        assertTrue(app.getApplicationInfo().targetSdkVersion < 31
+                || (shadowOf(n.contentIntent).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
     }
 
     @Test
