@@ -8,37 +8,37 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 public class Glob {
-	public static String Question_Pdf = "http://school.example//Schools/school.example//Question/";
-	public static String Assigmnet_Pdf = "http://school.example//Schools/school.example//assignment/";
-	public static String GetAssigmnet_Pdf = "http://school.example//webservice/WebServiceAndroid.asmx/GetAssigmnet_Pdf";
-	public static String GetQuestion_Pdf = "http://school.example//webservice/WebServiceAndroid.asmx/GetQuestion_Pdf";
-	public static final String Dmoo = "http://school.example//Schools/school.example//";
-	public static final String Activityimagepth = "http://school.example//Schools/school.example//Activity/";
-	public static final String Studnet_Photo = "http://school.example//Schools/school.example//Student/";
-	public static final String DayCelebrationimagepath = "http://school.example//Schools/school.example//";
-	public static final String Founder = "http://school.example//Schools/school.example//Founder/";
-	public static final String pdf = "http://school.example//Schools/school.example//pdf/";
-	public static final String Staff = "http://school.example//Schools/school.example//Staff/";
-	public static final String Principal = "http://school.example//Schools/school.example//Principal/";
-	public static final String Galaryimages = "http://school.example//Schools/school.example//Galaryimages/"; 
-	public static final String mgt_photo = "http://school.example//Schools/school.example//mgt_photo/";
-	public static final String Banner = "http://school.example//Schools/school.example//Banner/"; 
-	public static final String imagepath = "http://school.example//Schools/school.example//Class_Room/";
-	public static final String ActivityDescrtion = "http://school.example//Schools/school.example//Acti_Image/";
-	public static final String DayCelebrationimagepathDescritin = "http://school.example//Schools/school.example//Computer/";
-	public static final String ImageNotice = "http://school.example//Schools/school.example//Notice/";
-	public static final String Descritionin = "http://school.example//Schools/school.example//Noticedes/";
-	public static final String MonthlyProgramImage = "http://school.example//Schools/school.example//A_Month/";
-	public static final String MonthlyProgramDesction = "http://school.example//Schools/school.example//Dance_Image/";
-	public static final String FestivalImage = "http://school.example//Schools/school.example//Festival/";
-	public static final String FestivalImageDescrition = "http://school.example//Schools/school.example//Fes_Image/";
-	public static final String Get_notes_PDF="http://school.example//Schools/school.example//S_Notice/";
-	public static final String Get_Time_table_PDF="http://school.example//Schools/school.example//S_Timetable/";
+	public static String Question_Pdf = "https://school.example//Schools/school.example//Question/";
+	public static String Assigmnet_Pdf = "https://school.example//Schools/school.example//assignment/";
+	public static String GetAssigmnet_Pdf = "https://school.example//webservice/WebServiceAndroid.asmx/GetAssigmnet_Pdf";
+	public static String GetQuestion_Pdf = "https://school.example//webservice/WebServiceAndroid.asmx/GetQuestion_Pdf";
+	public static final String Dmoo = "https://school.example//Schools/school.example//";
+	public static final String Activityimagepth = "https://school.example//Schools/school.example//Activity/";
+	public static final String Studnet_Photo = "https://school.example//Schools/school.example//Student/";
+	public static final String DayCelebrationimagepath = "https://school.example//Schools/school.example//";
+	public static final String Founder = "https://school.example//Schools/school.example//Founder/";
+	public static final String pdf = "https://school.example//Schools/school.example//pdf/";
+	public static final String Staff = "https://school.example//Schools/school.example//Staff/";
+	public static final String Principal = "https://school.example//Schools/school.example//Principal/";
+	public static final String Galaryimages = "https://school.example//Schools/school.example//Galaryimages/"; 
+	public static final String mgt_photo = "https://school.example//Schools/school.example//mgt_photo/";
+	public static final String Banner = "https://school.example//Schools/school.example//Banner/"; 
+	public static final String imagepath = "https://school.example//Schools/school.example//Class_Room/";
+	public static final String ActivityDescrtion = "https://school.example//Schools/school.example//Acti_Image/";
+	public static final String DayCelebrationimagepathDescritin = "https://school.example//Schools/school.example//Computer/";
+	public static final String ImageNotice = "https://school.example//Schools/school.example//Notice/";
+	public static final String Descritionin = "https://school.example//Schools/school.example//Noticedes/";
+	public static final String MonthlyProgramImage = "https://school.example//Schools/school.example//A_Month/";
+	public static final String MonthlyProgramDesction = "https://school.example//Schools/school.example//Dance_Image/";
+	public static final String FestivalImage = "https://school.example//Schools/school.example//Festival/";
+	public static final String FestivalImageDescrition = "https://school.example//Schools/school.example//Fes_Image/";
+	public static final String Get_notes_PDF="https://school.example//Schools/school.example//S_Notice/";
+	public static final String Get_Time_table_PDF="https://school.example//Schools/school.example//S_Timetable/";
 	
 	
 	
 	//Only for Webservices Link
-	public static final String MainOk = "http://school.example//webservice/WebServiceAndroid.asmx/";
+	public static final String MainOk = "https://school.example//webservice/WebServiceAndroid.asmx/";
 	public static final String GetNotice_Detail = MainOk+"GetNotice_Detail";
 	public static final String aboutUsUrl = MainOk+"GetAboutus";
 	public static final String contactUsUrl = MainOk+"GetContactus";
@@ -123,16 +123,16 @@ public class Glob {
 	public static String GetHomeWorktoay="";
 	public static final String GetFounder_Detail = MainOk+"GetFounder_Detail";
 	public static final String GetPdfData = MainOk+"GetPdfData";
-	public static final String ResultPrimary = "http://school.example//Primary.aspx?";
-	public static final String Resultpri = "http://school.example//Resultpri.aspx?";
+	public static final String ResultPrimary = "https://school.example//Primary.aspx?";
+	public static final String Resultpri = "https://school.example//Resultpri.aspx?";
 	public static final String primaryurl = "school.example//Primary.aspx";
 	public static final String class9thurl = "school.example//Result9.aspx";
-	public static final String Result9 = "http://school.example//Result9.aspx?";
-	public static final String Result11 = "http://school.example//11Result.aspx?";
+	public static final String Result9 = "https://school.example//Result9.aspx?";
+	public static final String Result11 = "https://school.example//11Result.aspx?";
 	public static final String preprimaryurl = "school.example//Resultpri.aspx";
 	public static final String class11thurl = "school.example//11Result.aspx";
-	public static final String UserDisplay_HeaderImage = "http://admin.vendor.example/webservice/AdminWebService.asmx/UserDisplay_HeaderImage";
-	public static final String UserDisplay_HeaderTodayImage = "http://admin.vendor.example/webservice/AdminWebService.asmx/UserDisplay_HeaderTodayImage";
+	public static final String UserDisplay_HeaderImage = "https://admin.vendor.example/webservice/AdminWebService.asmx/UserDisplay_HeaderImage";
+	public static final String UserDisplay_HeaderTodayImage = "https://admin.vendor.example/webservice/AdminWebService.asmx/UserDisplay_HeaderTodayImage";
 	public static final String AutoGCM = MainOk+"AutoGCM";
 	public static final String GetNightChoghadiya = "http://astrologer9.com/WebServices/Astro9WebService.asmx/GetNightChoghadiya?";
 	public static final String GetDayChoghadiya = "http://astrologer9.com/WebServices/Astro9WebService.asmx/GetDayChoghadiya?";
@@ -159,7 +159,7 @@ public class Glob {
 
 	public static final String GetBirthday_Detail = MainOk+"GetBirthday_Detail";
 	public static final String GetAcademic = MainOk+"GetAcademic";
-	public static final String GetBirthday_Detail_img = "http://school.example//Schools/school.example//Student/";
+	public static final String GetBirthday_Detail_img = "https://school.example//Schools/school.example//Student/";
 
 	public static String Panchang="";
 	public static String Get_Permitin="";
@@ -169,7 +169,7 @@ public class Glob {
 	 public static  String	Get_event_today="";
 	public static  String	Get_Location=MainOk+"Get_Location";
 
-	public static String Base_url="http://school.example//";
+	public static String Base_url="https://school.example//";
 		public static  String GetBrithdayToday="";
 
 	public static boolean isOnline(Context context) {

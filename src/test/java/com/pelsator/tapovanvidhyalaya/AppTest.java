@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.SchoolServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared base of the app's tests: the stand-in school server and waiting for its replies. */
@@ -30,6 +32,16 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         SchoolServer.start();
+    }
+
+    /** The app calls the school's web services over https only (the panchang service is another's, over http). */
+    @After
+    public void webServicesWentOverHttps() {
+        synchronized (SchoolServer.requests) {
+            for (String r : SchoolServer.requests) {
+                assertFalse(r, r.startsWith("http://") && r.contains(".asmx/") && !r.contains("Astro9WebService"));
+            }
+        }
     }
 
     /** Runs the main looper, its clock going on, until the condition holds (network replies arrive on other threads). */

@@ -39,7 +39,7 @@ public class AboutUsActivity extends BaseActivity {
     private void makeJsonObjectRequest() {
         showpDialog();
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                "http://school-app.example//webservice/WebServiceAndroid.asmx/GetAboutus", null,
+                "https://school-app.example//webservice/WebServiceAndroid.asmx/GetAboutus", null,
                 new Response.Listener<JSONObject>() {
 
                     @Override

@@ -78,7 +78,7 @@ public class AboutsUsNew extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school-app.example//webservice/WebServiceAndroid.asmx/GetAboutus")
+                .url("https://school-app.example//webservice/WebServiceAndroid.asmx/GetAboutus")
                 .get()
                 .build();
 
@@ -141,7 +141,7 @@ public class AboutsUsNew extends BaseActivity {
                                             } else {
                                                 imglogo.setVisibility(View.VISIBLE);
                                                 img_static.setVisibility(View.GONE);
-                                                Picasso.with(AboutsUsNew.this).load("http://school-app.example//Schools/school-app.example//About/" + Images).placeholder(R.drawable.saraswati_512).into(imglogo);
+                                                Picasso.with(AboutsUsNew.this).load("https://school-app.example//Schools/school-app.example//About/" + Images).placeholder(R.drawable.saraswati_512).into(imglogo);
                                             }
                                         }
                                     });

@@ -78,7 +78,7 @@ public class Academic extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school-app.example//webservice/WebServiceAndroid.asmx/GetAcademic")
+                .url("https://school-app.example//webservice/WebServiceAndroid.asmx/GetAcademic")
                 .get()
                 .build();
 
@@ -141,7 +141,7 @@ public class Academic extends BaseActivity {
                                             } else {
                                                 imglogo.setVisibility(View.VISIBLE);
                                                 img_static.setVisibility(View.GONE);
-                                                Picasso.with(Academic.this).load("http://school-app.example//Schools/school-app.example//Academic/" + Images).placeholder(R.drawable.academicbanner).into(imglogo);
+                                                Picasso.with(Academic.this).load("https://school-app.example//Schools/school-app.example//Academic/" + Images).placeholder(R.drawable.academicbanner).into(imglogo);
                                             }
                                         }
                                     });

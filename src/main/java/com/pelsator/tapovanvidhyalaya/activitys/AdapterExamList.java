@@ -106,7 +106,7 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
                     e.printStackTrace();
                 }
                 okhttp3.Request request = new okhttp3.Request.Builder()
-                        .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/Get_Result_MarksheetTypewise?Studentid="+Constants.TempStudid+"&ExamCode="+String.valueOf(PaperList.get(position).examCode)+"&excol1=&excol2=&excol3=")
+                        .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/Get_Result_MarksheetTypewise?Studentid="+Constants.TempStudid+"&ExamCode="+String.valueOf(PaperList.get(position).examCode)+"&excol1=&excol2=&excol3=")
                         .get()
                         .build();
                 client.newCall(request).enqueue(new Callback() {

@@ -67,12 +67,12 @@ public class AdapterResultList extends RecyclerView.Adapter<AdapterResultList.My
         holder.tv_yer.setText(PaperList.get(position).year);
         holder.tv_per.setText(PaperList.get(position).per);
         holder.tv_m.setText(PaperList.get(position).medium);
-        Picasso.with(activity).load("http://school-portal.example//Schools/school-portal.example//Resultinfo/"+PaperList.get(position).image).placeholder(R.drawable.saraswati_512).into(holder.img_static);
+        Picasso.with(activity).load("https://school-portal.example//Schools/school-portal.example//Resultinfo/"+PaperList.get(position).image).placeholder(R.drawable.saraswati_512).into(holder.img_static);
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String MarksheetImg =  "http://school-portal.example//Schools/school-portal.example//Resultinfo/"+PaperList.get(position).image;
+                String MarksheetImg =  "https://school-portal.example//Schools/school-portal.example//Resultinfo/"+PaperList.get(position).image;
                 Intent intent = new Intent(activity, ImageZoomActivityInHomeWork.class);
                 intent.putExtra("image", MarksheetImg);
                 activity.startActivity(intent);

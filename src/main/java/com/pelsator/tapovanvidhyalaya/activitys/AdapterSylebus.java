@@ -79,24 +79,24 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
                 try {
                     if (((BaseActivity) activity).appInstalledOrNot(activity, "com.google.android.apps.docs")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.parse("http://school-portal.example//Schools/school-portal.example//pdf/" + PaperList.get(position).pdfFile), "application/pdf");
+                        intent.setDataAndType(Uri.parse("https://school-portal.example//Schools/school-portal.example//pdf/" + PaperList.get(position).pdfFile), "application/pdf");
                         intent.setPackage("com.google.android.apps.docs");
                         activity.startActivity(intent);
                     } else {
                         Intent intent = new Intent(activity, PdfViewUrlActivity.class);
-                        intent.putExtra("pdfUrl", "http://school-portal.example//Schools/school-portal.example//pdf/" + PaperList.get(position).pdfFile);
+                        intent.putExtra("pdfUrl", "https://school-portal.example//Schools/school-portal.example//pdf/" + PaperList.get(position).pdfFile);
                         activity.startActivity(intent);
                     }
                 }catch (Exception e){
                     Intent intent = new Intent(activity, PdfViewUrlActivity.class);
-                    intent.putExtra("pdfUrl", "http://school-portal.example//Schools/school-portal.example//pdf/" + PaperList.get(position).pdfFile);
+                    intent.putExtra("pdfUrl", "https://school-portal.example//Schools/school-portal.example//pdf/" + PaperList.get(position).pdfFile);
                     activity.startActivity(intent);
                 }
             }
         });
     }
     public void download(String name) {
-        String  pdfpath = "http://school-portal.example//Schools/school-portal.example//pdf/" + name;
+        String  pdfpath = "https://school-portal.example//Schools/school-portal.example//pdf/" + name;
         Log.e("pdfpath", pdfpath);
         new AdapterSylebus.DownloadFile().execute(pdfpath, name);
     }

@@ -104,17 +104,17 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
                     try {
                         if (((BaseActivity) activity).appInstalledOrNot(activity, "com.google.android.apps.docs")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.parse("http://portal.example//Schools/portal.example//S_Timetable/" + PaperList.get(position).pDFFile), "application/pdf");
+                            intent.setDataAndType(Uri.parse("https://portal.example//Schools/portal.example//S_Timetable/" + PaperList.get(position).pDFFile), "application/pdf");
                             intent.setPackage("com.google.android.apps.docs");
                             activity.startActivity(intent);
                         } else {
                             Intent showPdf = new Intent(activity, PdfViewUrlActivity.class);
-                            showPdf.putExtra("pdfUrl", "http://portal.example//Schools/portal.example//S_Timetable/" + PaperList.get(position).pDFFile);
+                            showPdf.putExtra("pdfUrl", "https://portal.example//Schools/portal.example//S_Timetable/" + PaperList.get(position).pDFFile);
                             activity.startActivity(showPdf);
                         }
                     } catch (Exception e) {
                         Intent showPdf = new Intent(activity, PdfViewUrlActivity.class);
-                        showPdf.putExtra("pdfUrl", "http://portal.example//Schools/portal.example//S_Timetable/" + PaperList.get(position).pDFFile);
+                        showPdf.putExtra("pdfUrl", "https://portal.example//Schools/portal.example//S_Timetable/" + PaperList.get(position).pDFFile);
                         activity.startActivity(showPdf);
                     }
 
@@ -155,8 +155,8 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
     }
 
     public void download(String s) {
-        Log.e("pdfpath", "http://portal.example//Schools/portal.example//S_Timetable/" + s);
-        new DownloadFile().execute("http://portal.example//Schools/portal.example//S_Timetable/" + s, s);
+        Log.e("pdfpath", "https://portal.example//Schools/portal.example//S_Timetable/" + s);
+        new DownloadFile().execute("https://portal.example//Schools/portal.example//S_Timetable/" + s, s);
 
     }
 

@@ -69,7 +69,7 @@ public class Admission extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new Request.Builder().url("http://portal.example//webservice/WebServiceAndroid.asmx/GetAdmission").get().build();
+        Request request = new Request.Builder().url("https://portal.example//webservice/WebServiceAndroid.asmx/GetAdmission").get().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -114,7 +114,7 @@ public class Admission extends BaseActivity {
                                             } else {
                                                 imglogo.setVisibility(View.VISIBLE);
                                                 img_static.setVisibility(View.GONE);
-                                                Picasso.with(Admission.this).load("http://portal.example//Schools/portal.example//Admission/" + Images)
+                                                Picasso.with(Admission.this).load("https://portal.example//Schools/portal.example//Admission/" + Images)
                                                         .placeholder(R.drawable.admition).into(imglogo);
                                             }
                                         }

@@ -226,7 +226,7 @@ public class AdmissionInquary extends BaseActivity {
             e.printStackTrace();
         }
         // Query values are encoded so that characters like '&' or '#' in user input stay inside their parameter
-        HttpUrl url = HttpUrl.parse("http://school-api.example//webservice/WebServiceAndroid.asmx/AdmissionInquiry1").newBuilder()
+        HttpUrl url = HttpUrl.parse("https://school-api.example//webservice/WebServiceAndroid.asmx/AdmissionInquiry1").newBuilder()
                 .addQueryParameter("Studname", StudentName)
                 .addQueryParameter("Std", Standard)
                 .addQueryParameter("Prevschool", PreviousSchoolName)
@@ -311,7 +311,7 @@ public class AdmissionInquary extends BaseActivity {
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school-api.example//webservice/WebServiceAndroid.asmx/UserDisplay_Medium?excol1=&excol2=&excol3=")
+                .url("https://school-api.example//webservice/WebServiceAndroid.asmx/UserDisplay_Medium?excol1=&excol2=&excol3=")
                 .get()
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {

@@ -146,7 +146,7 @@ public class AsssignmentActivity extends BaseActivity {
 
 
                         RecyclerVeiwAdapter adapter = new RecyclerVeiwAdapter(AsssignmentActivity.this, pdfModelArrayList,
-                                "http://school-api.example//webservice/WebServiceAndroid.asmx/GetPdfData", "FromAssignment");
+                                "https://school-api.example//webservice/WebServiceAndroid.asmx/GetPdfData", "FromAssignment");
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(adapter);

@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+"&deviceId="+DeviceId+"&GCMkey="+GCMkey+"&Applicationvercode="+v+"&GoogleAdId=&DeviceName="+DeviceName+"/"+DeviceNameFull+"&Deviceos="+Deviceos+"&Name=&FullAddress=&Emailid=&Mobileno="+MOBILE+"&country=&State=&city=&latitude=&longitude=&TimeZone=&Version="+Deviceos+"&Language="+Language+"&Other1=&Other2=&installationdate="+installationdate).get()
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+"&deviceId="+DeviceId+"&GCMkey="+GCMkey+"&Applicationvercode="+v+"&GoogleAdId=&DeviceName="+DeviceName+"/"+DeviceNameFull+"&Deviceos="+Deviceos+"&Name=&FullAddress=&Emailid=&Mobileno="+MOBILE+"&country=&State=&city=&latitude=&longitude=&TimeZone=&Version="+Deviceos+"&Language="+Language+"&Other1=&Other2=&installationdate="+installationdate).get()
                 .build();
 
 
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 Log.e("neresonceApiProfile", response.body().string());
                 Log.e("newid", "null=" + Studentid);
-                Log.e("neresonce", "http://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+"&deviceId="+DeviceId+"&GCMkey="+GCMkey+"&Applicationvercode="+vercode+"&GoogleAdId=&DeviceName="+DeviceName+"/"+DeviceNameFull+"&Deviceos="+Deviceos+"&Name="+StudentName+"&FullAddress=&Emailid=&Mobileno="+MOBILE+"&country=&State=&city=&latitude=&longitude=&TimeZone=&Version="+Deviceos+"&Language="+Language+"&Other1=&Other2=&installationdate="+installationdate);
+                Log.e("neresonce", "https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+"&deviceId="+DeviceId+"&GCMkey="+GCMkey+"&Applicationvercode="+vercode+"&GoogleAdId=&DeviceName="+DeviceName+"/"+DeviceNameFull+"&Deviceos="+Deviceos+"&Name="+StudentName+"&FullAddress=&Emailid=&Mobileno="+MOBILE+"&country=&State=&city=&latitude=&longitude=&TimeZone=&Version="+Deviceos+"&Language="+Language+"&Other1=&Other2=&installationdate="+installationdate);
 
 
 

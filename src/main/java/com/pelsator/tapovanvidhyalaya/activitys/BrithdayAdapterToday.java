@@ -83,7 +83,7 @@ public class BrithdayAdapterToday extends RecyclerView.Adapter<BrithdayAdapterTo
 
 
         String aa=PaperList.get(position).image;
-        String IMAGE_BASEURL="http://school-portal.example//Schools/school-portal.example//Student/"+aa;
+        String IMAGE_BASEURL="https://school-portal.example//Schools/school-portal.example//Student/"+aa;
 
         Picasso.with(activity)
                 .load(IMAGE_BASEURL)

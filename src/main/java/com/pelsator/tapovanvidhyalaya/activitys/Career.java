@@ -132,7 +132,7 @@ public class Career extends BaseActivity {
 
 
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/Career?Name=" + encode(Fullname) + "&Education=" + encode(Education) + "&Experience=" + encode(Experience) + "&Email=" + encode(Email) + "&Mobile=" + encode(Mobile) + "&phone=" + encode(phone) + "&Position=" + encode(Position) + "").get()
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/Career?Name=" + encode(Fullname) + "&Education=" + encode(Education) + "&Experience=" + encode(Experience) + "&Email=" + encode(Email) + "&Mobile=" + encode(Mobile) + "&phone=" + encode(phone) + "&Position=" + encode(Position) + "").get()
                 .build();
 
 

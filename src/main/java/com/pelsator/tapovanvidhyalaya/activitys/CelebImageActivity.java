@@ -75,7 +75,7 @@ public class CelebImageActivity extends BaseActivity {
 
              requestQueue = Volley.newRequestQueue(this);
              // the CID and SectionId fields are sent, not the last two arguments
-             url = "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_detail?Type="+type+"&CID="+CID+"&SectionId="+SectionId+"&YearId=&excol1=&excol2=&excol3=";
+             url = "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_detail?Type="+type+"&CID="+CID+"&SectionId="+SectionId+"&YearId=&excol1=&excol2=&excol3=";
             url = url.replace(" ", "").trim();
             Log.e("url ", url);
 
@@ -97,7 +97,7 @@ public class CelebImageActivity extends BaseActivity {
                                 String imgPath = jsonObject.getString("Image");
                                String NameT= jsonObject.getString("CelebrationName");
                                setTitle(""+NameT);
-                                    String  row_parsing_url = "http://school.example//Schools/school.example//Galaryimages/"+imgPath;
+                                    String  row_parsing_url = "https://school.example//Schools/school.example//Galaryimages/"+imgPath;
 
                                 Log.e("image path", row_parsing_url);
                                 celebImgStringArrayList.add(row_parsing_url);
@@ -130,7 +130,7 @@ public class CelebImageActivity extends BaseActivity {
 
     public void makeJsonObjectRequest(String id,String name) {
         requestQueue = Volley.newRequestQueue(this);
-        String url = "http://school.example//webservice/WebServiceAndroid.asmx/GetFinalimage?Celebration="+name+"&Id="+id;
+        String url = "https://school.example//webservice/WebServiceAndroid.asmx/GetFinalimage?Celebration="+name+"&Id="+id;
         url = url.replace(" ", "").trim();
         Log.e("url ", url);
 
@@ -151,7 +151,7 @@ public class CelebImageActivity extends BaseActivity {
                                 String imgPath = jsonObject.getString("Image");
                                 String NameT= jsonObject.getString("Name");
                                 setTitle(""+NameT);
-                                String  row_parsing_url = "http://school.example//Schools/school.example//Galaryimages/"+imgPath;
+                                String  row_parsing_url = "https://school.example//Schools/school.example//Galaryimages/"+imgPath;
                                 Log.e("image path", row_parsing_url);
                                 celebImgStringArrayList.add(row_parsing_url);
                             }
@@ -189,7 +189,7 @@ public class CelebImageActivity extends BaseActivity {
             e.printStackTrace();
         }
         Request request2 = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/ImageDownloadPermission")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/ImageDownloadPermission")
                 .get().build();
 
         client2.newCall(request2).enqueue(new okhttp3.Callback() {

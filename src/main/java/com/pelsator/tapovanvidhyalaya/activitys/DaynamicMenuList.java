@@ -175,7 +175,7 @@ public class DaynamicMenuList extends BaseActivity {
 
 
         final Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/" + Api1 + "?StandardID=" + StandardID + "&Division=" + Division)
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/" + Api1 + "?StandardID=" + StandardID + "&Division=" + Division)
                 .get()
                 .build();
 
@@ -190,7 +190,7 @@ public class DaynamicMenuList extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Log.e("urlnotespdf", "http://school-portal.example//webservice/WebServiceAndroid.asmx/" + Api1 + "?StandardID=" + StandardID + "&Division=" + Division);
+                Log.e("urlnotespdf", "https://school-portal.example//webservice/WebServiceAndroid.asmx/" + Api1 + "?StandardID=" + StandardID + "&Division=" + Division);
                 responceapi = response.body().string();
                 hidepDialog();
                 Log.e("responcenoties", responceapi);
@@ -238,7 +238,7 @@ public class DaynamicMenuList extends BaseActivity {
 
 
         final Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api3+"?StandardID=" + StandardID+"&Division="+Division)
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api3+"?StandardID=" + StandardID+"&Division="+Division)
                 .get()
                 .build();
 
@@ -252,7 +252,7 @@ public class DaynamicMenuList extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Log.e("urldessepecil", "http://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api3+"?StandardID=" + StandardID+"&Division="+Division);
+                Log.e("urldessepecil", "https://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api3+"?StandardID=" + StandardID+"&Division="+Division);
                 responceapi2 = response.body().string();
 
                 Log.e("responcenoties", responceapi2);
@@ -300,7 +300,7 @@ public class DaynamicMenuList extends BaseActivity {
 
 
         final Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api2+"?StandardID=" + StandardID+"&Division="+Division)
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api2+"?StandardID=" + StandardID+"&Division="+Division)
                 .get()
                 .build();
 
@@ -314,7 +314,7 @@ public class DaynamicMenuList extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Log.e("urldesimages", "http://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api2+"?StandardID=" + StandardID+"&Division="+Division);
+                Log.e("urldesimages", "https://school-portal.example//webservice/WebServiceAndroid.asmx/"+Api2+"?StandardID=" + StandardID+"&Division="+Division);
                 responceapi3 = response.body().string();
 
                 Log.e("responcenoties", responceapi3);

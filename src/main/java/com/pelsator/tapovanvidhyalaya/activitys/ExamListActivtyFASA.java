@@ -88,7 +88,7 @@ public class ExamListActivtyFASA extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/Get_ExamFASA?StudentId=" + Studentid)
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/Get_ExamFASA?StudentId=" + Studentid)
                 .get()
                 .build();
 
@@ -103,7 +103,7 @@ public class ExamListActivtyFASA extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                Log.e("urlexam", "http://school.example//webservice/WebServiceAndroid.asmx/Get_ExamFASA?StudentId=" + Studentid);
+                Log.e("urlexam", "https://school.example//webservice/WebServiceAndroid.asmx/Get_ExamFASA?StudentId=" + Studentid);
 
                 responceapi = response.body().string();
                 hidepDialog();

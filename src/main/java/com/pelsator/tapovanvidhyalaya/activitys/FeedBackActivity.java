@@ -126,7 +126,7 @@ public class FeedBackActivity extends BaseActivity {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
 
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://school.example//webservice/WebServiceAndroid.asmx/Feedback_Form").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://school.example//webservice/WebServiceAndroid.asmx/Feedback_Form").newBuilder();
 
         urlBuilder.addQueryParameter("Name", name);
         urlBuilder.addQueryParameter("std", std);
@@ -217,7 +217,7 @@ public class FeedBackActivity extends BaseActivity {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
 
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://school.example//webservice/WebServiceAndroid.asmx/Feedback_Form1").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://school.example//webservice/WebServiceAndroid.asmx/Feedback_Form1").newBuilder();
         urlBuilder.addQueryParameter("studentid", id);
         urlBuilder.addQueryParameter("Name", name);
         urlBuilder.addQueryParameter("std", std);
@@ -368,7 +368,7 @@ public class FeedBackActivity extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_FeebackReply?StudentId=" + id)
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_FeebackReply?StudentId=" + id)
                 .get()
                 .build();
 

@@ -238,7 +238,7 @@ public class FeesActivity extends BaseActivity  {
     String SSYID = pref.getString("SSYID", "");
 
 
-    String url = "http://school.example//webservice/WebServiceAndroid.asmx/GetFeeTotal?studid=" + StudentId + "&&LastSchoolSectionYearID=" + SSYID;
+    String url = "https://school.example//webservice/WebServiceAndroid.asmx/GetFeeTotal?studid=" + StudentId + "&&LastSchoolSectionYearID=" + SSYID;
 
     Log.d("jdfhdjhdfdfdstgg", "TotalRemain: " + url);
 
@@ -330,7 +330,7 @@ public class FeesActivity extends BaseActivity  {
 
 
 
-    String url = "http://school.example//webservice/WebServiceAndroid.asmx/GetFeeTotal?studid=" + StudentId + "&&LastSchoolSectionYearID=" + SSYID;
+    String url = "https://school.example//webservice/WebServiceAndroid.asmx/GetFeeTotal?studid=" + StudentId + "&&LastSchoolSectionYearID=" + SSYID;
 
     Log.d("StudentFee_Previousyear", "TotalPreYearRemain: " + url);
 
@@ -431,7 +431,7 @@ public class FeesActivity extends BaseActivity  {
     String SSYID = pref.getString("SSYID", "");
 
 
-    String url = "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_StudentFee_Previousyear?StudentId=" + StudentId + "&excol1=&excol2=&excol3=";
+    String url = "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_StudentFee_Previousyear?StudentId=" + StudentId + "&excol1=&excol2=&excol3=";
 
     Log.d("StudentFee_Previousyear", "StudentFee_Previousyear: " + url);
 
@@ -508,7 +508,7 @@ public class FeesActivity extends BaseActivity  {
     requestQueue = Volley.newRequestQueue(FeesActivity.this);
     String studid = pref.getString("id", "");
     String LastSchoolSectionYearID = pref.getString("SSYID", "");
-    String url = "http://school.example//webservice/WebServiceAndroid.asmx/Getfeedetail?studid=" + studid + "&&LastSchoolSectionYearID=" + LastSchoolSectionYearID;
+    String url = "https://school.example//webservice/WebServiceAndroid.asmx/Getfeedetail?studid=" + studid + "&&LastSchoolSectionYearID=" + LastSchoolSectionYearID;
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
       @Override
       public void onResponse(JSONObject response) {
@@ -552,7 +552,7 @@ public class FeesActivity extends BaseActivity  {
   public void getPreviousyearPaiedFeesDetail(String StuID, String ID) {
     showpDialog();
     requestQueue = Volley.newRequestQueue(FeesActivity.this);
-    String url = "http://school.example//webservice/WebServiceAndroid.asmx/Getfeedetail?studid=" +  StuID + "&&LastSchoolSectionYearID=" + ID;
+    String url = "https://school.example//webservice/WebServiceAndroid.asmx/Getfeedetail?studid=" +  StuID + "&&LastSchoolSectionYearID=" + ID;
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
       @Override
       public void onResponse(JSONObject response) {

@@ -76,14 +76,14 @@ public class FullProfileActivity extends BaseActivity {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
 
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://school.example//webservice/WebServiceAndroid.asmx/GetStudentFull_Profile").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://school.example//webservice/WebServiceAndroid.asmx/GetStudentFull_Profile").newBuilder();
 
         urlBuilder.addQueryParameter("Mobile", monum);
         urlBuilder.addQueryParameter("GrNo", grNo);
 
 
         String url = urlBuilder.build().toString();
-        Log.e(TAG, "FeedBackUrl____" + url);
+        Log.e(TAG, "FeedBackUrl____" + urlBuilder.build().encodedPath());
 
         Request request = new Request.Builder()
                 .url(url)

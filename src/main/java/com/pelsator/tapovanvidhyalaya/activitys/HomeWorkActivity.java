@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class HomeWorkActivity extends BaseActivity {
 
-    static final String FILES = "http://school.example//Schools/school.example//";
+    static final String FILES = "https://school.example//Schools/school.example//";
 
     private ProgressDialog pDialog;
     RecyclerView recyclerView;

@@ -170,7 +170,7 @@ public class HomeworkViellSubmition extends BaseActivity {
 
         if (!StudentPhoto.equals("")){
             Glide.with(HomeworkViellSubmition.this)
-                    .load("http://school.example//Schools/school.example//Student/" + StudentPhoto)
+                    .load("https://school.example//Schools/school.example//Student/" + StudentPhoto)
                     .placeholder(R.drawable.nopicstaff)
                     .into(imgstudent);
         }
@@ -457,7 +457,7 @@ public class HomeworkViellSubmition extends BaseActivity {
 
     int iyyy=0;
     public void GetYear() {
-        String url = "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_SubjectAssign?SchoolsectionyearId="+SchoolsectionyearId+"&StandardId="+Stdid+"&StudentId=&HomeworkDate=&HomeworkId=&excol1=&excol2=&excol3=";
+        String url = "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_SubjectAssign?SchoolsectionyearId="+SchoolsectionyearId+"&StandardId="+Stdid+"&StudentId=&HomeworkDate=&HomeworkId=&excol1=&excol2=&excol3=";
         OkHttpClient client = new OkHttpClient();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -487,7 +487,7 @@ public class HomeworkViellSubmition extends BaseActivity {
 
                 final String responceapiy = response.body().string();
                 Log.e("GetYear", responceapiy);
-                Log.e("GetyyyYear", "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_SubjectAssign?SchoolsectionyearId="+SchoolsectionyearId+"&StandardId="+Stdid+"&StudentId=&HomeworkDate=&HomeworkId=&excol1=&excol2=&excol3=");
+                Log.e("GetyyyYear", "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_SubjectAssign?SchoolsectionyearId="+SchoolsectionyearId+"&StandardId="+Stdid+"&StudentId=&HomeworkDate=&HomeworkId=&excol1=&excol2=&excol3=");
 
                 hidepDialog();
                 if (response.isSuccessful()) {
@@ -599,7 +599,7 @@ public class HomeworkViellSubmition extends BaseActivity {
 
     }
 public void TestApiHomesend(){
-    String url = "http://school.example//webservice/WebServiceAndroid.asmx/UserInsertUpdate_Homework_Reply?";
+    String url = "https://school.example//webservice/WebServiceAndroid.asmx/UserInsertUpdate_Homework_Reply?";
     OkHttpClient client = new OkHttpClient();
     // Escape the user-entered title so it cannot break the JSON body
     String quotedTitle = JSONObject.quote(Titel);
@@ -683,7 +683,7 @@ public void TestApiHomesend(){
 }
 
     public void TestApiHomesend2(){
-        String url = "http://school.example//webservice/WebServiceAndroid.asmx/UserInsertUpdate_Homework_Reply?";
+        String url = "https://school.example//webservice/WebServiceAndroid.asmx/UserInsertUpdate_Homework_Reply?";
         OkHttpClient client = new OkHttpClient();
         // Escape the user-entered title so it cannot break the JSON body
         String quotedTitle = JSONObject.quote(Titel);
@@ -770,7 +770,7 @@ public void TestApiHomesend(){
     }
 
     public void GetExamList() {
-        String url = "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_Reply?SubId="+Subid+"&StandardId=&Div=&StudentId="+StudentID+"&FromDate="+HomeworkDate+"&ToDate="+HomeworkDate+"&excol1=&excol2=&excol3=";
+        String url = "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_Reply?SubId="+Subid+"&StandardId=&Div=&StudentId="+StudentID+"&FromDate="+HomeworkDate+"&ToDate="+HomeworkDate+"&excol1=&excol2=&excol3=";
         OkHttpClient client = new OkHttpClient();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -800,7 +800,7 @@ public void TestApiHomesend(){
                 final String responceapi = response.body().string();
                 hidepDialog();
                 Log.e("didiidiididi", responceapi);
-                Log.e("didiidiididi", "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_Reply?SubId="+Subid+"&StandardId=&Div=&StudentId="+StudentID+"&FromDate="+HomeworkDate+"&ToDate="+HomeworkDate+"&excol1=&excol2=&excol3=");
+                Log.e("didiidiididi", "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_Reply?SubId="+Subid+"&StandardId=&Div=&StudentId="+StudentID+"&FromDate="+HomeworkDate+"&ToDate="+HomeworkDate+"&excol1=&excol2=&excol3=");
                 if (response.isSuccessful()) {
                     try {
 
@@ -881,7 +881,7 @@ public void TestApiHomesend(){
                             .setTitle("Are you sure want to Delete?")
                             .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    String url = "http://school.example//webservice/WebServiceAndroid.asmx/UserDelete_Homework_Reply?Id=&Homeworkid="+PaperList.get(position).homeworkId+"&Fromdate=&todate=&SubId="+PaperList.get(position).SubId+"&Title="+Uri.encode(PaperList.get(position).title)+"&StudentId="+PaperList.get(position).studentId+"&excol1=&excol2=&excol3=";
+                                    String url = "https://school.example//webservice/WebServiceAndroid.asmx/UserDelete_Homework_Reply?Id=&Homeworkid="+PaperList.get(position).homeworkId+"&Fromdate=&todate=&SubId="+PaperList.get(position).SubId+"&Title="+Uri.encode(PaperList.get(position).title)+"&StudentId="+PaperList.get(position).studentId+"&excol1=&excol2=&excol3=";
                                     OkHttpClient client = new OkHttpClient();
                                     JSONObject jsonObject = new JSONObject();
                                     try {
@@ -911,7 +911,7 @@ public void TestApiHomesend(){
 
                                             final String responceapi = response.body().string();
                                             Log.e("deleteres", responceapi);
-                                            Log.e("deleteres", "http://school.example//webservice/WebServiceAndroid.asmx/UserDelete_Homework_Reply?Id=&Homeworkid="+PaperList.get(position).homeworkId+"&Fromdate=&todate=&SubId="+PaperList.get(position).SubId+"&StudentId="+PaperList.get(position).studentId+"&excol1=&excol2=&excol3=");
+                                            Log.e("deleteres", "https://school.example//webservice/WebServiceAndroid.asmx/UserDelete_Homework_Reply?Id=&Homeworkid="+PaperList.get(position).homeworkId+"&Fromdate=&todate=&SubId="+PaperList.get(position).SubId+"&StudentId="+PaperList.get(position).studentId+"&excol1=&excol2=&excol3=");
                                             hidepDialog();
                                             if (response.isSuccessful()) {
                                                 try {

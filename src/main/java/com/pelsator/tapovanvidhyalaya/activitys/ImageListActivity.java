@@ -69,7 +69,7 @@ public class ImageListActivity extends BaseActivity {
 
         showpDialog();
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                "http://school.example//webservice/WebServiceAndroid.asmx/GetNotice_Detail", null,
+                "https://school.example//webservice/WebServiceAndroid.asmx/GetNotice_Detail", null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -87,7 +87,7 @@ public class ImageListActivity extends BaseActivity {
                                 // The URL is the notice image folder plus the entry's "Image"
                                 // value; for example "a.jpg" gives a URL ending in
                                 // "/Notice/a.jpg". A missing "Image" key throws JSONException.
-                                String imgPath = "http://school.example//Schools/school.example//Notice/" + jsonObject.getString("Image");
+                                String imgPath = "https://school.example//Schools/school.example//Notice/" + jsonObject.getString("Image");
                                 stringArrayList.add(imgPath);
                                 TextSliderView textSliderView = new TextSliderView(ImageListActivity.this);
                                 textSliderView

@@ -111,7 +111,7 @@ public class ImagesActivity extends BaseActivity {
         requestQueue = Volley.newRequestQueue(this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                "http://school.example//webservice/WebServiceAndroid.asmx/GetCelebration_detail", null,
+                "https://school.example//webservice/WebServiceAndroid.asmx/GetCelebration_detail", null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -133,7 +133,7 @@ public class ImagesActivity extends BaseActivity {
                                 String celebNameValue = jsonObject.getString("Name");
                                 // The image URL is the gallery folder plus the entry's "Image"
                                 // value, the same pattern as the filtered request.
-                                String imgPath = "http://school.example//Schools/school.example//Galaryimages/" + jsonObject.getString("Image");
+                                String imgPath = "https://school.example//Schools/school.example//Galaryimages/" + jsonObject.getString("Image");
 
                                 CelebrationModel celebrationModel = new CelebrationModel();
                                 celebrationModel.setCelebId(celebId);
@@ -174,7 +174,7 @@ public class ImagesActivity extends BaseActivity {
         requestQueue = Volley.newRequestQueue(this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_Celebration?Type=" + type + "&SectionId=" + sectionid + "&YearId=&excol1=&excol2=&excol3=", null,
+                "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_Celebration?Type=" + type + "&SectionId=" + sectionid + "&YearId=&excol1=&excol2=&excol3=", null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -182,7 +182,7 @@ public class ImagesActivity extends BaseActivity {
                             Log.e("response", response.toString());
                             // Logs the request URL, rebuilt from the same fields, next to the
                             // response.
-                            Log.e("response", "http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_Celebration?Type=" + type + "&SectionId=" + sectionid + "&YearId=&excol1=&excol2=&excol3=");
+                            Log.e("response", "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_Celebration?Type=" + type + "&SectionId=" + sectionid + "&YearId=&excol1=&excol2=&excol3=");
                             JSONArray jsonArray = response.getJSONArray("DisplayList");
                             nameList.clear();
                             celebrationModelArrayList = new ArrayList<>();
@@ -200,7 +200,7 @@ public class ImagesActivity extends BaseActivity {
                                 CelebrationModel celebrationModel = new CelebrationModel();
                                 // videos carry no gallery image path
                                 if (!type.equals("VIDEO")) {
-                                    String imgPath = "http://school.example//Schools/school.example//Galaryimages/" + jsonObject.getString("Image");
+                                    String imgPath = "https://school.example//Schools/school.example//Galaryimages/" + jsonObject.getString("Image");
                                     celebrationModel.setCelebImgPath(imgPath);
                                 }
                                 // Unlike the unfiltered request, every entry here must also carry

@@ -366,10 +366,10 @@ public class MainStartActivity extends BaseActivity implements
             public void onClick(View v) {
                 Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                 intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetCo_ActivityImage");
-                intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//Activity/");
+                intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//Activity/");
                 intent.putExtra("objimgname", "Activity_Image");
                 intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Activity");
-                intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Acti_Image/");
+                intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Acti_Image/");
                 intent.putExtra("objname", "New_Activity");
                 startActivity(intent);
 
@@ -380,10 +380,10 @@ public class MainStartActivity extends BaseActivity implements
             public void onClick(View v) {
                 Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                 intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetDay_ActivityImage");
-                intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//");
+                intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//");
                 intent.putExtra("objimgname", "Day_Image");
                 intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Day");
-                intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Computer/");
+                intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Computer/");
                 intent.putExtra("objname", "New_Day");
                 startActivity(intent);
 
@@ -394,10 +394,10 @@ public class MainStartActivity extends BaseActivity implements
             public void onClick(View v) {
                 Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                 intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/Getmonth_ActivityImage");
-                intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//A_Month/");
+                intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//A_Month/");
                 intent.putExtra("objimgname", "Month_Image");
                 intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Month");
-                intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Dance_Image/");
+                intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Dance_Image/");
                 intent.putExtra("objname", "New_Month");
                 startActivity(intent);
 
@@ -408,10 +408,10 @@ public class MainStartActivity extends BaseActivity implements
             public void onClick(View v) {
                 Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                 intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetFestival_ActivityImage");
-                intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//Festival/");
+                intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//Festival/");
                 intent.putExtra("objimgname", "Festival_Image");
                 intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Festival");
-                intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Fes_Image/");
+                intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Fes_Image/");
                 intent.putExtra("objname", "New_Festival");
                 startActivity(intent);
 
@@ -938,7 +938,7 @@ public class MainStartActivity extends BaseActivity implements
 
             slider.getLayoutParams().height = height;
         }
-        makeJsonObjectRequest("http://school-portal.example//webservice/WebServiceAndroid.asmx/GetBanner_detail", 1);
+        makeJsonObjectRequest("https://school-portal.example//webservice/WebServiceAndroid.asmx/GetBanner_detail", 1);
 
 
         if (!CheckingPermissionIsEnabledOrNot()) {
@@ -1101,7 +1101,7 @@ public class MainStartActivity extends BaseActivity implements
 
     public static void MakeJsonRequestForGcmKey() {
         String filename =
-                "http://school-portal.example//webservice/WebServiceAndroid.asmx/AutoGCM?Gcm=" + FirebaseInstanceId.getInstance().getToken();
+                "https://school-portal.example//webservice/WebServiceAndroid.asmx/AutoGCM?Gcm=" + FirebaseInstanceId.getInstance().getToken();
         Log.e("FCM", "RV..." + FirebaseInstanceId.getInstance().getToken());
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 filename, null,
@@ -1170,7 +1170,7 @@ public class MainStartActivity extends BaseActivity implements
     private void getBirthDetail() {
         showpDialog();
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.GET,
-                "http://school-portal.example//webservice/WebServiceAndroid.asmx/GetBirthday_Detail", null,
+                "https://school-portal.example//webservice/WebServiceAndroid.asmx/GetBirthday_Detail", null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1549,7 +1549,7 @@ public class MainStartActivity extends BaseActivity implements
                 inData.put("id", vname);
                 inData.put("name", imgUrl);
 
-                url_maps.put(vname, "http://school-portal.example//Schools/school-portal.example//Banner/" + imgUrl);
+                url_maps.put(vname, "https://school-portal.example//Schools/school-portal.example//Banner/" + imgUrl);
 
                 //For Slider
                 slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
@@ -1891,40 +1891,40 @@ public class MainStartActivity extends BaseActivity implements
                 if (options[item].equals(getResources().getString(R.string.activities))) {
                     Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                     intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetCo_ActivityImage");
-                    intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//Activity/");
+                    intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//Activity/");
                     intent.putExtra("objimgname", "Activity_Image");
                     intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Activity");
-                    intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Acti_Image/");
+                    intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Acti_Image/");
                     intent.putExtra("objname", "New_Activity");
                     startActivity(intent);
                 } else if (options[item].equals(getResources().getString(R.string.day_celibration))) {
 
                     Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                     intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetDay_ActivityImage");
-                    intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//");
+                    intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//");
                     intent.putExtra("objimgname", "Day_Image");
                     intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Day");
-                    intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Computer/");
+                    intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Computer/");
                     intent.putExtra("objname", "New_Day");
                     startActivity(intent);
                 } else if (options[item].equals(getResources().getString(R.string.Monthly_Plan))) {
 
                     Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                     intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/Getmonth_ActivityImage");
-                    intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//A_Month/");
+                    intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//A_Month/");
                     intent.putExtra("objimgname", "Month_Image");
                     intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Month");
-                    intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Dance_Image/");
+                    intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Dance_Image/");
                     intent.putExtra("objname", "New_Month");
                     startActivity(intent);
                 } else if (options[item].equals(getResources().getString(R.string.Festivals))) {
 
                     Intent intent = (new Intent(MainStartActivity.this, CoCurricularDetails.class));
                     intent.putExtra("imgdataurl", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetFestival_ActivityImage");
-                    intent.putExtra("imagepath", "http://school-portal.example//Schools/school-portal.example//Festival/");
+                    intent.putExtra("imagepath", "https://school-portal.example//Schools/school-portal.example//Festival/");
                     intent.putExtra("objimgname", "Festival_Image");
                     intent.putExtra("activityname", Glob.Base_url + "webservice/WebServiceAndroid.asmx/GetNew_Festival");
-                    intent.putExtra("newimgpath", "http://school-portal.example//Schools/school-portal.example//Fes_Image/");
+                    intent.putExtra("newimgpath", "https://school-portal.example//Schools/school-portal.example//Fes_Image/");
                     intent.putExtra("objname", "New_Festival");
                     startActivity(intent);
                 }
@@ -1962,7 +1962,7 @@ public class MainStartActivity extends BaseActivity implements
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/GetPanchang")
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/GetPanchang")
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -1973,7 +1973,7 @@ public class MainStartActivity extends BaseActivity implements
 
             @Override
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
-                Log.e("RESPNACHNAG", "http://school-portal.example//webservice/WebServiceAndroid.asmx/GetPanchang");
+                Log.e("RESPNACHNAG", "https://school-portal.example//webservice/WebServiceAndroid.asmx/GetPanchang");
                 responceapi = response.body().string();
                 Log.e("RESPNACHNAG", responceapi);
                 if (response.isSuccessful()) {
@@ -2106,7 +2106,7 @@ public class MainStartActivity extends BaseActivity implements
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Audio?date=" + Todaydate)
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Audio?date=" + Todaydate)
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -2117,7 +2117,7 @@ public class MainStartActivity extends BaseActivity implements
 
             @Override
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
-                Log.e("responceapiadio", "http://school-portal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Audio?date=" + Todaydate);
+                Log.e("responceapiadio", "https://school-portal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Audio?date=" + Todaydate);
                 responceapiadio = response.body().string();
                 Log.e("responceexam", responceapiadio);
                 if (response.isSuccessful()) {
@@ -2217,7 +2217,7 @@ public class MainStartActivity extends BaseActivity implements
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/GetContactus")
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/GetContactus")
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -2462,7 +2462,7 @@ public class MainStartActivity extends BaseActivity implements
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://banner-service.example/webservice/AdminWebService.asmx/UserDisplay_HeaderImage")
+                .url("https://banner-service.example/webservice/AdminWebService.asmx/UserDisplay_HeaderImage")
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -2546,7 +2546,7 @@ public class MainStartActivity extends BaseActivity implements
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Banner_ParentsApp?excol1=&excol2=&excol3=&excol4=")
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Banner_ParentsApp?excol1=&excol2=&excol3=&excol4=")
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -2669,7 +2669,7 @@ public class MainStartActivity extends BaseActivity implements
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + studMobNo + "&YearID=" + yearID + "&excol1=&excol2=&excol3=")
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + studMobNo + "&YearID=" + yearID + "&excol1=&excol2=&excol3=")
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -2722,7 +2722,7 @@ public class MainStartActivity extends BaseActivity implements
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudentMenu")
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudentMenu")
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -2735,7 +2735,7 @@ public class MainStartActivity extends BaseActivity implements
 
             @Override
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
-                Log.e("urlstuntmenu", "http://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudentMenu");
+                Log.e("urlstuntmenu", "https://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudentMenu");
                 final String responceapiStudents1 = response.body().string();
 
 
@@ -2875,7 +2875,7 @@ public class MainStartActivity extends BaseActivity implements
         }
         final String finalDeviceName1 = osName;
         Request request = new Request.Builder()
-                .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId=&deviceId=" + Androidid + "&GCMkey=" + GCM_Token + "&Applicationvercode=" + CurrentVersionCode + "&GoogleAdId=&DeviceName=" + osName + "/" + deviceName + "&Deviceos=" + DeviceOs + "&Name=Guest&FullAddress=&Emailid=&Mobileno=&country=&State=&city=&latitude=&longitude=&TimeZone=&Version=" + DeviceOs + "&Language=" + LanguageName + "&Other1=&Other2=&installationdate=" + installationdate)
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId=&deviceId=" + Androidid + "&GCMkey=" + GCM_Token + "&Applicationvercode=" + CurrentVersionCode + "&GoogleAdId=&DeviceName=" + osName + "/" + deviceName + "&Deviceos=" + DeviceOs + "&Name=Guest&FullAddress=&Emailid=&Mobileno=&country=&State=&city=&latitude=&longitude=&TimeZone=&Version=" + DeviceOs + "&Language=" + LanguageName + "&Other1=&Other2=&installationdate=" + installationdate)
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -2887,7 +2887,7 @@ public class MainStartActivity extends BaseActivity implements
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
                 final String responceApiGuest = response.body().string();
                 Log.e("neresonceApiGuest", responceApiGuest);
-                Log.e("neresonce", "http://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId=&deviceId=" + Androidid + "&GCMkey=" + GCM_Token + "&Applicationvercode=" + CurrentVersionCode + "&GoogleAdId=&DeviceName=" + finalDeviceName1 + "/" + deviceName + "&Deviceos=" + DeviceOs + "&Name=Guest&FullAddress=&Emailid=&Mobileno=&country=&State=&city=&latitude=&longitude=&TimeZone=&Version=" + DeviceOs + "&Language=" + LanguageName + "&Other1=&Other2=&installationdate=" + installationdate);
+                Log.e("neresonce", "https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId=&deviceId=" + Androidid + "&GCMkey=" + GCM_Token + "&Applicationvercode=" + CurrentVersionCode + "&GoogleAdId=&DeviceName=" + finalDeviceName1 + "/" + deviceName + "&Deviceos=" + DeviceOs + "&Name=Guest&FullAddress=&Emailid=&Mobileno=&country=&State=&city=&latitude=&longitude=&TimeZone=&Version=" + DeviceOs + "&Language=" + LanguageName + "&Other1=&Other2=&installationdate=" + installationdate);
             }
         });
 

@@ -96,7 +96,7 @@ public class ParentMatrialFolder extends BaseActivity {
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId=&FolderId=&Fromdate=&Todate=&SchoolSectionYearID=&standardId=&Div=&StudentId="+Studentid+"&UserId=&isfolderwise=&Type=&FolderType=PARENT&excol1=&excol2=&excol3=")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId=&FolderId=&Fromdate=&Todate=&SchoolSectionYearID=&standardId=&Div=&StudentId="+Studentid+"&UserId=&isfolderwise=&Type=&FolderType=PARENT&excol1=&excol2=&excol3=")
                 .get()
                 .build();
 
@@ -110,7 +110,7 @@ public class ParentMatrialFolder extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String responceapi = response.body().string();
                 Log.e("ParentFolder", responceapi);
-                Log.e("ParentFolderuuuuu","http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId=&FolderId=&Fromdate=&Todate=&SchoolSectionYearID=&standardId=&Div=&StudentId="+Studentid+"&UserId=&isfolderwise=&Type=&FolderType=PARENT&excol1=&excol2=&excol3=");
+                Log.e("ParentFolderuuuuu","https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId=&FolderId=&Fromdate=&Todate=&SchoolSectionYearID=&standardId=&Div=&StudentId="+Studentid+"&UserId=&isfolderwise=&Type=&FolderType=PARENT&excol1=&excol2=&excol3=");
                 if (response.isSuccessful()) {
 
                     try {

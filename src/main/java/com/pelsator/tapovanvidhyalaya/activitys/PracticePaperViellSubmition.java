@@ -151,7 +151,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
 
         imgstudent = (ImageView) findViewById(R.id.imgstudent);
         if (!StudentPhoto.equals("")) {
-            Glide.with(this).load("http://school.example//Schools/school.example//Student/" + StudentPhoto).placeholder(R.drawable.nopicstaff).into(imgstudent);
+            Glide.with(this).load("https://school.example//Schools/school.example//Student/" + StudentPhoto).placeholder(R.drawable.nopicstaff).into(imgstudent);
         }
 
         btn_upload_pdf = findViewById(R.id.btn_upload_pdf);
@@ -415,7 +415,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
         }
 
         Request request2 = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Homework_SubjectAssign?SchoolsectionyearId=" + SchoolsectionyearId + "&StandardId=" + Stdid + "&StudentId=" + "&HomeworkDate=" + "&HomeworkId=" + "&excol1=&excol2=&excol3=")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Homework_SubjectAssign?SchoolsectionyearId=" + SchoolsectionyearId + "&StandardId=" + Stdid + "&StudentId=" + "&HomeworkDate=" + "&HomeworkId=" + "&excol1=&excol2=&excol3=")
                 .get()
                 .build();
         client2.newCall(request2).enqueue(new okhttp3.Callback() {
@@ -428,7 +428,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                               public void onResponse(Call call, final Response response) throws IOException {
                                                   final String responceapiy = response.body().string();
                                                   Log.e("GetYear", responceapiy);
-                                                  Log.e("GetyyyYear", "http://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Homework_SubjectAssign?SchoolsectionyearId=" + SchoolsectionyearId + "&StandardId=" + Stdid + "&StudentId=" + "&HomeworkDate=" + "&HomeworkId=" + "&excol1=&excol2=&excol3=");
+                                                  Log.e("GetyyyYear", "https://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Homework_SubjectAssign?SchoolsectionyearId=" + SchoolsectionyearId + "&StandardId=" + Stdid + "&StudentId=" + "&HomeworkDate=" + "&HomeworkId=" + "&excol1=&excol2=&excol3=");
                                                   hidepDialog();
                                                   if (response.isSuccessful()) {
                                                       try {
@@ -503,7 +503,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
         Log.e("Validis", json);
         request = new Request.Builder()
                 .header("X-Client-Type", "Android")
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/" + "UserInsertUpdate_Paper_Reply?")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/" + "UserInsertUpdate_Paper_Reply?")
                 .post(RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -584,7 +584,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
         dialog.dismiss();
         request = new Request.Builder()
                 .header("X-Client-Type", "Android")
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/" + "UserInsertUpdate_Paper_Reply?")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/" + "UserInsertUpdate_Paper_Reply?")
                 .post(RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -688,7 +688,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Paper_Reply?SubId=" + Subid + "&StandardId=&Div=&StudentId=" + StudentID + "&FromDate=" + HomeworkDate + "&ToDate=" + HomeworkDate + "&excol1=&excol2=&excol3=")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Paper_Reply?SubId=" + Subid + "&StandardId=&Div=&StudentId=" + StudentID + "&FromDate=" + HomeworkDate + "&ToDate=" + HomeworkDate + "&excol1=&excol2=&excol3=")
                 .get()
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -704,7 +704,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                 String responceapi = response.body().string();
                 hidepDialog();
                 Log.e("didiidiididi", responceapi);
-                Log.e("didiidiididi", "http://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Paper_Reply?SubId=" + Subid + "&StandardId=&Div=&StudentId=" + StudentID + "&FromDate=" + HomeworkDate + "&ToDate=" + HomeworkDate + "&excol1=&excol2=&excol3=");
+                Log.e("didiidiididi", "https://school.example//webservice/WebServiceAndroid.asmx/" + "UserDisplay_Paper_Reply?SubId=" + Subid + "&StandardId=&Div=&StudentId=" + StudentID + "&FromDate=" + HomeworkDate + "&ToDate=" + HomeworkDate + "&excol1=&excol2=&excol3=");
                 if (response.isSuccessful()) {
                     try {
                         runOnUiThread(new Runnable() {
@@ -802,7 +802,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                     }
 
                                     Request request2 = new Request.Builder()
-                                            .url("http://school.example//webservice/WebServiceAndroid.asmx/" + "UserDelete_Paper_Reply?Id=&Homeworkid=" + PaperList.get(position).homeworkId + "&Fromdate=&todate=&SubId=" + PaperList.get(position).SubId + "&Title=" + PaperList.get(position).title + "&StudentId=" + PaperList.get(position).studentId + "&excol1=&excol2=&excol3=")
+                                            .url("https://school.example//webservice/WebServiceAndroid.asmx/" + "UserDelete_Paper_Reply?Id=&Homeworkid=" + PaperList.get(position).homeworkId + "&Fromdate=&todate=&SubId=" + PaperList.get(position).SubId + "&Title=" + PaperList.get(position).title + "&StudentId=" + PaperList.get(position).studentId + "&excol1=&excol2=&excol3=")
                                             .get()
                                             .build();
                                     client2.newCall(request2).enqueue(new okhttp3.Callback() {
@@ -817,7 +817,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                                                           public void onResponse(Call call, final Response response) throws IOException {
                                                                               final String responceapi = response.body().string();
                                                                               Log.e("deleteres", responceapi);
-                                                                              Log.e("deleteres", "http://school.example//webservice/WebServiceAndroid.asmx/" + "UserDelete_Paper_Reply?Id=&Homeworkid=" + PaperList.get(position).homeworkId + "&Fromdate=&todate=&SubId=" + PaperList.get(position).SubId + "&StudentId=" + PaperList.get(position).studentId + "&excol1=&excol2=&excol3=");
+                                                                              Log.e("deleteres", "https://school.example//webservice/WebServiceAndroid.asmx/" + "UserDelete_Paper_Reply?Id=&Homeworkid=" + PaperList.get(position).homeworkId + "&Fromdate=&todate=&SubId=" + PaperList.get(position).SubId + "&StudentId=" + PaperList.get(position).studentId + "&excol1=&excol2=&excol3=");
                                                                               hidepDialog();
                                                                               if (response.isSuccessful()) {
                                                                                   try {

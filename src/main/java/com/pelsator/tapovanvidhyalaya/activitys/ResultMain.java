@@ -126,7 +126,7 @@ public class ResultMain extends BaseActivity {
             img_prof.setVisibility(View.INVISIBLE);
         } else {
             img_prof.setVisibility(View.VISIBLE);
-            Glide.with(this).load("http://school.example//Schools/school.example//Student/" + StudentPhoto).placeholder(R.drawable.nopicstaff).into(img_prof);
+            Glide.with(this).load("https://school.example//Schools/school.example//Student/" + StudentPhoto).placeholder(R.drawable.nopicstaff).into(img_prof);
         }
 
 
@@ -222,7 +222,7 @@ public class ResultMain extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/Get_Result?StudentID=" + Studentid + "&ExamCode=" + ExamID)
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/Get_Result?StudentID=" + Studentid + "&ExamCode=" + ExamID)
                 .get()
                 .build();
 
@@ -237,7 +237,7 @@ public class ResultMain extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Log.e("urlresult", "http://school.example//webservice/WebServiceAndroid.asmx/Get_Result?StudentID=" + Studentid + "&ExamCode=" + ExamID);
+                Log.e("urlresult", "https://school.example//webservice/WebServiceAndroid.asmx/Get_Result?StudentID=" + Studentid + "&ExamCode=" + ExamID);
                 responceapi = response.body().string();
                 hidepDialog();
                 Log.e("responcresult", responceapi);

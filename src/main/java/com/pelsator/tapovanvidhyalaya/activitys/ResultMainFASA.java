@@ -163,7 +163,7 @@ public class ResultMainFASA extends BaseActivity {
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/Get_ResultFASA?StudentID="+Studentid+"&ExamCode="+ExamID)
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/Get_ResultFASA?StudentID="+Studentid+"&ExamCode="+ExamID)
                 .get()
                 .build();
 
@@ -176,7 +176,7 @@ public class ResultMainFASA extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("urlresult", "http://school.example//webservice/WebServiceAndroid.asmx/Get_ResultFASA?StudentID="+Studentid+"&ExamCode="+ExamID);
+                Log.e("urlresult", "https://school.example//webservice/WebServiceAndroid.asmx/Get_ResultFASA?StudentID="+Studentid+"&ExamCode="+ExamID);
                 responceapi = response.body().string();
                 hidepDialog();
                 Log.e("responcresult", responceapi);

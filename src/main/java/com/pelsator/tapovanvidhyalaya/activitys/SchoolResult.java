@@ -68,7 +68,7 @@ public class SchoolResult extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/GetSchoolResult")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/GetSchoolResult")
                 .get()
                 .build();
 

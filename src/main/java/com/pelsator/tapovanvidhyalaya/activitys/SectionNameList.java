@@ -71,7 +71,7 @@ public class SectionNameList extends BaseActivity {
         }
 
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_Section?Type="+Type+"&YearId=&excol1=&excol2=&excol3=")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_Section?Type="+Type+"&YearId=&excol1=&excol2=&excol3=")
                 .get()
                 .build();
 

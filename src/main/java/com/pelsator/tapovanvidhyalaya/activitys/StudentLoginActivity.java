@@ -197,7 +197,7 @@ public class StudentLoginActivity extends BaseActivity {
     }
     public void sendRequest() {
         showpDialog();
-        String url = "http://campus.example//webservice/WebServiceAndroid.asmx/LoginAuthenticate?Mobile=" + getmobileno + "&Gcm=" + FirebaseInstanceId.getInstance().getToken();
+        String url = "https://campus.example//webservice/WebServiceAndroid.asmx/LoginAuthenticate?Mobile=" + getmobileno + "&Gcm=" + FirebaseInstanceId.getInstance().getToken();
         Log.e("new request url ", url);
 
         final String mRequestBody = FirebaseInstanceId.getInstance().getToken();
@@ -256,8 +256,8 @@ public class StudentLoginActivity extends BaseActivity {
 
     public void Loginapi() {
         String AndroidID = android.provider.Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String   urlexam="http://campus.example//webservice/WebServiceAndroid.asmx/LoginAuthenticateFinal?Mobile="+getmobileno+"&haskey="+haskeyfinal+"&Gcm="+FirebaseInstanceId.getInstance().getToken()+"&DeviceID="+AndroidID+"&Extra1=&Extra2=&Extra3=";
-        Log.d("LoginAuthenticateFinal", "Loginapi: http://campus.example//webservice/WebServiceAndroid.asmx/LoginAuthenticateFinal?Mobile="+getmobileno+"&haskey="+haskeyfinal+"&Gcm="+FirebaseInstanceId.getInstance().getToken()+"&DeviceID="+AndroidID+"&Extra1=&Extra2=&Extra3=");
+        String   urlexam="https://campus.example//webservice/WebServiceAndroid.asmx/LoginAuthenticateFinal?Mobile="+getmobileno+"&haskey="+haskeyfinal+"&Gcm="+FirebaseInstanceId.getInstance().getToken()+"&DeviceID="+AndroidID+"&Extra1=&Extra2=&Extra3=";
+        Log.d("LoginAuthenticateFinal", "Loginapi: https://campus.example//webservice/WebServiceAndroid.asmx/LoginAuthenticateFinal?Mobile="+getmobileno+"&haskey="+haskeyfinal+"&Gcm="+FirebaseInstanceId.getInstance().getToken()+"&DeviceID="+AndroidID+"&Extra1=&Extra2=&Extra3=");
         OkHttpClient client = new OkHttpClient();
         JSONObject postdata2 = new JSONObject();
         try {
@@ -409,7 +409,7 @@ public class StudentLoginActivity extends BaseActivity {
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://backend.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid=" + Schoolid + "&HasKey="+haskeyfinal)
+                .url("https://backend.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid=" + Schoolid + "&HasKey="+haskeyfinal)
                 .get()
                 .build();
 
@@ -422,7 +422,7 @@ public class StudentLoginActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                        Log.e("urlexam", "http://backend.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid=" + Schoolid + "&HasKey="+haskeyfinal);
+                        Log.e("urlexam", "https://backend.example/webservice/AdminWebService.asmx/UserInsert_HasKey?Schoolid=" + Schoolid + "&HasKey="+haskeyfinal);
 
                         responceapi = response.body().string();
                         hidepDialog();

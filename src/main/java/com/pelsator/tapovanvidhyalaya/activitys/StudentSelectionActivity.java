@@ -158,7 +158,7 @@ public class StudentSelectionActivity extends BaseActivity {
         Common.setPreferenceString(getApplicationContext(), "CheckStust", "" + mobile);
         String url = "";
 
-        url= "http://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + mobile+"&YearID="+YearID+"&excol1=&excol2=&excol3=";
+        url= "https://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + mobile+"&YearID="+YearID+"&excol1=&excol2=&excol3=";
 
         JsonObjectRequest makeJsonObject = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -290,7 +290,7 @@ public class StudentSelectionActivity extends BaseActivity {
         Common.setPreferenceString(getApplicationContext(), "CheckStust", "" + mobile);
         String url = "";
 
-        url= "http://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + mobile+"&YearID="+YearID+"&excol1=&excol2=&excol3=";
+        url= "https://school-portal.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + mobile+"&YearID="+YearID+"&excol1=&excol2=&excol3=";
 
         JsonObjectRequest makeJsonObject = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -416,7 +416,7 @@ public class StudentSelectionActivity extends BaseActivity {
         String Language= Locale.getDefault().getDisplayLanguage();;
 
 
-        String url="http://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+
+        String url="https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+
                 "&deviceId="+DeviceId+"&GCMkey="+GCMkey+"&Applicationvercode="+vercode+"&GoogleAdId="+
                 "&DeviceName="+string+"/" +DeviceNameFull+"&Deviceos="+Deviceos+"&Name="+
                 "&FullAddress="+
@@ -461,7 +461,7 @@ public class StudentSelectionActivity extends BaseActivity {
                 Log.e("neresonceApiSeletion",""+res);
                 Log.e("Slectedid","null="+Studentid);
                 // the push token is left out of the logged request
-                Log.e("neresonce",""+"http://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+
+                Log.e("neresonce",""+"https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+
                         "&deviceId="+DeviceId+"&GCMkey="+"***"+"&Applicationvercode="+vercode+"&GoogleAdId="+
                         "&DeviceName="+ finalString +"/" +DeviceNameFull+"&Deviceos="+Deviceos+"&Name="+
                         "&FullAddress="+
@@ -502,7 +502,7 @@ public class StudentSelectionActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String url="http://school-portal.example//webservice/WebServiceAndroid.asmx/A_SchoolYears?";
+        String url="https://school-portal.example//webservice/WebServiceAndroid.asmx/A_SchoolYears?";
         final Request request = new Request.Builder()
                 .url(url).get().build();
 
@@ -583,7 +583,7 @@ public class StudentSelectionActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url="http://school-portal.example//webservice/WebServiceAndroid.asmx/A_SchoolYears?";
+        String url="https://school-portal.example//webservice/WebServiceAndroid.asmx/A_SchoolYears?";
         final Request request = new Request.Builder()
                 .url(url).get().build();
 

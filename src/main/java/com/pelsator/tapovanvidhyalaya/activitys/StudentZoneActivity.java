@@ -459,7 +459,7 @@ public class StudentZoneActivity extends BaseActivity {
     public void sendRequest() {
         progDailog.show();
             String SSYID = Common.getPreferenceString(this, "YearID", "");
-        String url = "http://school-app.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + desiredPreferencemobile + "&YearID="+SSYID+"&excol1=&excol2=&excol3=";
+        String url = "https://school-app.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + desiredPreferencemobile + "&YearID="+SSYID+"&excol1=&excol2=&excol3=";
         Log.e("JSON_URL_GET_PROFILE",url);
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -520,7 +520,7 @@ public class StudentZoneActivity extends BaseActivity {
         Constants.Division = div;
 
         Glide.with(this)
-                .load("http://school-app.example//Schools/school-app.example//Student/" + studDetailModel.getStudentPhoto()).placeholder(R.drawable.nopicstaff)
+                .load("https://school-app.example//Schools/school-app.example//Student/" + studDetailModel.getStudentPhoto()).placeholder(R.drawable.nopicstaff)
                 .into(img_prof);
         Sname.setText(name);
         Sgrno.setText(getResources().getString(R.string.grno) + " "+grno);
@@ -580,7 +580,7 @@ public class StudentZoneActivity extends BaseActivity {
             e.printStackTrace();
         }
         Request request1 = new Request.Builder()
-                .url("http://school-app.example//webservice/WebServiceAndroid.asmx/GetStudentMenu")
+                .url("https://school-app.example//webservice/WebServiceAndroid.asmx/GetStudentMenu")
                 .get()
                 .build();
         client.newCall(request1)
@@ -592,7 +592,7 @@ public class StudentZoneActivity extends BaseActivity {
                     }
                     @Override
                     public void onResponse(Call call, final okhttp3.Response response) throws IOException {
-                        Log.e("urlstuntmenu","http://school-app.example//webservice/WebServiceAndroid.asmx/GetStudentMenu");
+                        Log.e("urlstuntmenu","https://school-app.example//webservice/WebServiceAndroid.asmx/GetStudentMenu");
                         responceapi = response.body().string();
                         hidepDialog();
                         Log.e("studentmenures",responceapi);
@@ -798,7 +798,7 @@ public class StudentZoneActivity extends BaseActivity {
             e.printStackTrace();
         }
         Request request1 = new Request.Builder()
-                .url("http://school-app.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+ id)
+                .url("https://school-app.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+ id)
                 .get()
                 .build();
         client.newCall(request1)
@@ -809,7 +809,7 @@ public class StudentZoneActivity extends BaseActivity {
                     }
                     @Override
                     public void onResponse(Call call, final okhttp3.Response response) throws IOException {
-                        Log.e("Dynamic_Notes_Menu","http://school-app.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+ id);
+                        Log.e("Dynamic_Notes_Menu","https://school-app.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+ id);
                         final String responceapi = response.body().string();
                         Log.e("Dynamic_Notes_Menu",responceapi);
                         if (response.isSuccessful()){

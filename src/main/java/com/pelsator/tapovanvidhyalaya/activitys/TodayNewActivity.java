@@ -66,7 +66,7 @@ public class TodayNewActivity extends BaseActivity {
     String responceapimage = "";
     ImageView iv_imagesnew;
     LinearLayout layout_image, layout_brithday_today;
-    public final String JSON_URL_GET_EVENT = "http://school.example//webservice/WebServiceAndroid.asmx/GetCalender_Events";
+    public final String JSON_URL_GET_EVENT = "https://school.example//webservice/WebServiceAndroid.asmx/GetCalender_Events";
     LinearLayout layout_today_notice;
     RecyclerView rv_notice_des;
     RecyclerView rv_pdf_notice;
@@ -767,7 +767,7 @@ public class TodayNewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Request request = new Request.Builder().url("http://school.example//webservice/WebServiceAndroid.asmx/GetPanchang").get().build();
+        Request request = new Request.Builder().url("https://school.example//webservice/WebServiceAndroid.asmx/GetPanchang").get().build();
 
 
         client.newCall(request).enqueue(new Callback() {
@@ -782,7 +782,7 @@ public class TodayNewActivity extends BaseActivity {
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
 
-                Log.e("RESPNACHNAG", "http://school.example//webservice/WebServiceAndroid.asmx/GetPanchang");
+                Log.e("RESPNACHNAG", "https://school.example//webservice/WebServiceAndroid.asmx/GetPanchang");
                 responceapiPermitin = response.body().string();
 
                 Log.e("RESPNACHNAG", responceapiPermitin);
@@ -851,7 +851,7 @@ public class TodayNewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Request request = new Request.Builder().url("http://school.example//webservice/WebServiceAndroid.asmx/GetBirthday_Detail").get().build();
+        Request request = new Request.Builder().url("https://school.example//webservice/WebServiceAndroid.asmx/GetBirthday_Detail").get().build();
 
 
         client.newCall(request).enqueue(new Callback() {
@@ -1029,7 +1029,7 @@ public class TodayNewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Request request = new Request.Builder().url("http://school.example//webservice/WebServiceAndroid.asmx/GetNotice_Description").get().build();
+        Request request = new Request.Builder().url("https://school.example//webservice/WebServiceAndroid.asmx/GetNotice_Description").get().build();
 
 
         client.newCall(request).enqueue(new Callback() {
@@ -1130,7 +1130,7 @@ public class TodayNewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Request request = new Request.Builder().url("http://school.example//webservice/WebServiceAndroid.asmx/GetPdfData").get().build();
+        Request request = new Request.Builder().url("https://school.example//webservice/WebServiceAndroid.asmx/GetPdfData").get().build();
 
 
         client.newCall(request).enqueue(new Callback() {
@@ -1228,7 +1228,7 @@ public class TodayNewActivity extends BaseActivity {
         String MOBILE = mPrefs.getString("MOBILE", "");
         Log.d("GetHomeworkCallll", "GetHomework: call");
 
-        String JSON_URL_GET_HOMEWORK = "http://school.example//webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=" + MOBILE;
+        String JSON_URL_GET_HOMEWORK = "https://school.example//webservice/WebServiceAndroid.asmx/Today_Homework?MobileNumber=" + MOBILE;
         OkHttpClient client = new OkHttpClient();
 
         JSONObject jsonSignup = new JSONObject();
@@ -1309,7 +1309,7 @@ public class TodayNewActivity extends BaseActivity {
         String MOBILE = mPrefs.getString("MOBILE", "");
         Log.d("GetHomeworkCallll", "GetHomework: call");
 
-        String JSON_URL_GET_HOMEWORK = "http://school.example//webservice/WebServiceAndroid.asmx/Today_DailyPractice_Paper?MobileNumber=" + MOBILE;
+        String JSON_URL_GET_HOMEWORK = "https://school.example//webservice/WebServiceAndroid.asmx/Today_DailyPractice_Paper?MobileNumber=" + MOBILE;
         OkHttpClient client = new OkHttpClient();
 
         JSONObject jsonSignup = new JSONObject();
@@ -1391,7 +1391,7 @@ public class TodayNewActivity extends BaseActivity {
         String MOBILE = mPrefs.getString("MOBILE", "");
 
 
-        String JSON_URL_GET_STUDENTS_NOTES = "http://school.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + MOBILE + "&YearID=" + YearID + "&excol1=&excol2=&excol3=";
+        String JSON_URL_GET_STUDENTS_NOTES = "https://school.example//webservice/WebServiceAndroid.asmx/GetStudent_Profile1?Mobile=" + MOBILE + "&YearID=" + YearID + "&excol1=&excol2=&excol3=";
 
         OkHttpClient client = new OkHttpClient();
 
@@ -1548,7 +1548,7 @@ public class TodayNewActivity extends BaseActivity {
             } else {
                 holder.iv_images.setVisibility(View.VISIBLE);
 
-                String homeworkurl = "http://school.example//Schools/school.example//Homework_Image/" + home_pra_lession;
+                String homeworkurl = "https://school.example//Schools/school.example//Homework_Image/" + home_pra_lession;
                 Picasso.with(activity).load(homeworkurl).placeholder(R.drawable.load).into(holder.iv_images);
             }
 
@@ -1558,7 +1558,7 @@ public class TodayNewActivity extends BaseActivity {
                 public void onClick(View v) {
 
 
-                    String uri = "http://school.example//Schools/school.example//Homework_Image/" + PaperList.get(position).homeimg;
+                    String uri = "https://school.example//Schools/school.example//Homework_Image/" + PaperList.get(position).homeimg;
 
                     Intent intent = new Intent(activity, ImageZoomActivityInHomeWork.class);
 
@@ -1707,7 +1707,7 @@ public class TodayNewActivity extends BaseActivity {
             } else {
                 holder.iv_images.setVisibility(View.VISIBLE);
 
-                String homeworkurl = "http://school.example//Schools/school.example//Homework_Image/" + home_pra_lession;
+                String homeworkurl = "https://school.example//Schools/school.example//Homework_Image/" + home_pra_lession;
                 Picasso.with(activity).load(homeworkurl).placeholder(R.drawable.load).into(holder.iv_images);
             }
 
@@ -1717,7 +1717,7 @@ public class TodayNewActivity extends BaseActivity {
                 public void onClick(View v) {
 
 
-                    String uri = "http://school.example//Schools/school.example//Homework_Image/" + PaperList.get(position).homeimg;
+                    String uri = "https://school.example//Schools/school.example//Homework_Image/" + PaperList.get(position).homeimg;
 
                     Intent intent = new Intent(activity, ImageZoomActivityInHomeWork.class);
 
@@ -1827,7 +1827,7 @@ public class TodayNewActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            Request request = new Request.Builder().url("http://school.example//webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + PaperListjjjjj.get(position).standardID + "&Division=" + PaperListjjjjj.get(position).div).get().build();
+            Request request = new Request.Builder().url("https://school.example//webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + PaperListjjjjj.get(position).standardID + "&Division=" + PaperListjjjjj.get(position).div).get().build();
 
 
             client.newCall(request).enqueue(new Callback() {
@@ -1919,7 +1919,7 @@ public class TodayNewActivity extends BaseActivity {
                 public void onClick(View v) {
 
 
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://school.example//Schools/school.example//S_Notice/" + PdffileStudentNotes));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://school.example//Schools/school.example//S_Notice/" + PdffileStudentNotes));
                     startActivity(browserIntent);
 
 
@@ -1995,7 +1995,7 @@ public class TodayNewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Request request = new Request.Builder().url("http://banner.example/webservice/AdminWebService.asmx/UserDisplay_HeaderTodayImage").get().build();
+        Request request = new Request.Builder().url("https://banner.example/webservice/AdminWebService.asmx/UserDisplay_HeaderTodayImage").get().build();
 
 
         client.newCall(request).enqueue(new Callback() {

@@ -63,7 +63,7 @@ public class AdapterImgesNotes extends RecyclerView.Adapter<AdapterImgesNotes.My
         // Glide shows the loading drawable until the image arrives, which also covers the old
         // image in a recycled row.
         Glide.with(activity)
-                .load("http://school.example//Schools/school.example//S_Notice/"+txtImgg)
+                .load("https://school.example//Schools/school.example//S_Notice/"+txtImgg)
                 .placeholder(R.drawable.loading)
                 .into(holder.imgPdf);
         holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class AdapterImgesNotes extends RecyclerView.Adapter<AdapterImgesNotes.My
             public void onClick(View v) {
                 // The URL is built the same way as the one used for the thumbnail, so the zoom
                 // screen loads the same file.
-                String image = "http://school.example//Schools/school.example//S_Notice/"+ PaperList.get(position).image;
+                String image = "https://school.example//Schools/school.example//S_Notice/"+ PaperList.get(position).image;
                 Intent i = new Intent(activity, ImageZoomActivityInHomeWork.class);
                 // The full URL is passed under the "image" key that the zoom activity reads.
                 i.putExtra("image", image);

@@ -93,18 +93,18 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
                         Intent intent= new Intent(Intent.ACTION_VIEW);
                         // The URL is built by plain concatenation, so pDFFile must be a bare file
                         // name or relative path with no leading slash of its own.
-                        intent.setDataAndType(Uri.parse("http://portal.example//Schools/portal.example//S_Notice/" + PaperList.get(position).pDFFile), "application/pdf");
+                        intent.setDataAndType(Uri.parse("https://portal.example//Schools/portal.example//S_Notice/" + PaperList.get(position).pDFFile), "application/pdf");
                         intent.setPackage("com.google.android.apps.docs");
                         activity.startActivity(intent);
                     }
                     else {
                         Intent intent = new Intent(activity, PdfViewUrlActivity.class);
-                        intent.putExtra("pdfUrl", "http://portal.example//Schools/portal.example//S_Notice/" + PaperList.get(position).pDFFile);
+                        intent.putExtra("pdfUrl", "https://portal.example//Schools/portal.example//S_Notice/" + PaperList.get(position).pDFFile);
                         activity.startActivity(intent);
                     }
                 }catch (Exception e){
                     Intent intent=new Intent(activity,PdfViewUrlActivity.class);
-                    intent.putExtra("pdfUrl","http://portal.example//Schools/portal.example//S_Notice/"+PaperList.get(position).pDFFile);
+                    intent.putExtra("pdfUrl","https://portal.example//Schools/portal.example//S_Notice/"+PaperList.get(position).pDFFile);
                     activity.startActivity(intent);
                 }
             }
@@ -141,8 +141,8 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
      * containing '/' points into a subfolder that is never created.
      */
     public void download(String pdfFile) {
-        Log.e("pdfpath", "http://portal.example//Schools/portal.example//S_Notice/" + pdfFile);
-        new AdapterPdfnotes.DownloadFile().execute("http://portal.example//Schools/portal.example//S_Notice/" + pdfFile, pdfFile);
+        Log.e("pdfpath", "https://portal.example//Schools/portal.example//S_Notice/" + pdfFile);
+        new AdapterPdfnotes.DownloadFile().execute("https://portal.example//Schools/portal.example//S_Notice/" + pdfFile, pdfFile);
     }
     /**
      * Runs the network and file work off the UI thread. mkdir's result is ignored; it returns

@@ -127,7 +127,7 @@ public class FullProfileAdapter extends RecyclerView.Adapter<FullProfileAdapter.
         holder.txtstud_lastschool.setText(model.getLastSchool());
         // The photo name is appended to a fixed base path; a null photo name becomes the literal
         // text "null" in the URL.
-        String logo="http://school.example//Schools/school.example//Student/"+model.getStudentPhoto();
+        String logo="https://school.example//Schools/school.example//Student/"+model.getStudentPhoto();
         // The placeholder shows while loading and stays if the load fails.
         Glide.with(context).load(logo).placeholder(R.drawable.nopicstaff).into(holder.imgstudent);
 

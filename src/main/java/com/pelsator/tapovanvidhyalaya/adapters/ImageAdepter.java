@@ -56,7 +56,7 @@ public class ImageAdepter extends RecyclerView.Adapter<ImageAdepter.MyViewHolder
         String image = imageItem.getImage();
         // centerCrop fills the cell, and the launcher icon shows until the image loads or if
         // loading fails.
-        Glide.with(context).load("http://school.example//assets/Galaryimages/" + image)
+        Glide.with(context).load("https://school.example//assets/Galaryimages/" + image)
                 .centerCrop()
                 .placeholder(R.mipmap.ic_launcher)
                 .into(holder.imagesview);

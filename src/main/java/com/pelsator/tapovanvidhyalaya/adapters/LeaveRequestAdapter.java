@@ -135,7 +135,7 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
 
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://school.example//webservice/WebServiceAndroid.asmx/LeaveRequest_update1")
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://school.example//webservice/WebServiceAndroid.asmx/LeaveRequest_update1")
                 .newBuilder();
 
         urlBuilder.addQueryParameter("Id", id);

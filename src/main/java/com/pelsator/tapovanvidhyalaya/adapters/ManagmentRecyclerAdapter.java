@@ -46,7 +46,7 @@ public class ManagmentRecyclerAdapter extends RecyclerView.Adapter<ManagmentRecy
         holder.txtprincipalmsg.loadDataWithBaseURL(null,principalMessageModel.getPrincipalDesc(),"text/html","utf-8",null);
         // The photo URL is the fixed server folder plus the model's image file name; an empty name
         // yields a URL ending at the folder.
-        imgPath = "http://school.example//Schools/school.example//mgt_photo/" + principalMessageModel.getPrincipalImg();
+        imgPath = "https://school.example//Schools/school.example//mgt_photo/" + principalMessageModel.getPrincipalImg();
         // Glide is tied to the adapter's context, not the view, so loads follow that context's
         // lifecycle.
         Glide.with(context).load(imgPath).into(holder.imgprincipal);

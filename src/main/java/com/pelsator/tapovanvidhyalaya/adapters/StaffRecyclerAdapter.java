@@ -49,7 +49,7 @@ public class StaffRecyclerAdapter extends RecyclerView.Adapter<StaffRecyclerAdap
             holder.txtstaffymsg.setText(Html.fromHtml(trussteeModel.getStaffQualy(), Html.FROM_HTML_MODE_COMPACT));
             holder.txttstaffname.setText(Html.fromHtml(trussteeModel.getStaffName(), Html.FROM_HTML_MODE_COMPACT));
         }
-        imgPath = "http://school.example//Schools/school.example//Staff/" + trussteeModel.getStaffImg();
+        imgPath = "https://school.example//Schools/school.example//Staff/" + trussteeModel.getStaffImg();
         Glide.with(context).load(imgPath).into(holder.imgtstaff);
 
 

@@ -147,12 +147,12 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
 
         Glide
                 .with(activity)
-                .load("http://school.example//Schools/school.example"
+                .load("https://school.example//Schools/school.example"
                         + "//Student/" + PaperList.get(position).studentPhoto)
                 .placeholder(R.drawable.ic_user)
                 .into(holder.profile_image);
 
-        Log.e("imageurl=","http://school.example//Schools/school.example"
+        Log.e("imageurl=","https://school.example//Schools/school.example"
                 + "//Student/" + PaperList.get(position).studentPhoto);
 
         if (Constants.FullProfile.equals("1")){
@@ -735,7 +735,7 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+id)
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+id)
                 .get()
                 .build();
 
@@ -747,7 +747,7 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Log.e("Dynamic_Notes_Menu","http://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+id);
+                Log.e("Dynamic_Notes_Menu","https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Dynamic_Notes_Menu?StudentId="+id);
                 final String responceapi = response.body().string();
                 Log.e("Dynamic_Notes_Menu",responceapi);
                 if (response.isSuccessful()) {
@@ -786,7 +786,7 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/setting_Result?Studentid="+StudentId+"&excol1=&excol2=&excol3=")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/setting_Result?Studentid="+StudentId+"&excol1=&excol2=&excol3=")
                 .get()
                 .build();
 
@@ -872,7 +872,7 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://school.example//webservice/WebServiceAndroid.asmx/GetStudentMenu")
+                .url("https://school.example//webservice/WebServiceAndroid.asmx/GetStudentMenu")
                 .get()
                 .build();
 
@@ -884,7 +884,7 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Log.e("urlstuntmenu",  "http://school.example//webservice/WebServiceAndroid.asmx/GetStudentMenu");
+                Log.e("urlstuntmenu",  "https://school.example//webservice/WebServiceAndroid.asmx/GetStudentMenu");
                 String responseBody = response.body().string();
                 Log.e("studentmenures",responseBody);
                 if (response.isSuccessful()) {

@@ -90,7 +90,7 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
             holder.btnStudent.setTypeface(holder.btnStudent.getTypeface(), Typeface.BOLD);
         }
         Glide.with(context)
-                .load("http://school.example//Schools/school.example//Student/" + loggedSudentModel.getStudentPhoto())
+                .load("https://school.example//Schools/school.example//Student/" + loggedSudentModel.getStudentPhoto())
                 .placeholder(R.drawable.nopicstaff)
                 .into(holder.userimg);
         holder.card_click.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
 
                 // Fetch the per-student settings that decide whether the student zone may be opened
                 Request request = new Request.Builder()
-                        .url("http://school.example//webservice/WebServiceAndroid.asmx/setting_Result?Studentid=" + loggedSudentModel.getS_StudentId() + "&excol1=&excol2=&excol3=")
+                        .url("https://school.example//webservice/WebServiceAndroid.asmx/setting_Result?Studentid=" + loggedSudentModel.getS_StudentId() + "&excol1=&excol2=&excol3=")
                         .get()
                         .build();
 

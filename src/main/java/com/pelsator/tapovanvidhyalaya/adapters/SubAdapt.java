@@ -39,8 +39,8 @@ import org.json.JSONObject;
  */
 public class SubAdapt extends RecyclerView.Adapter<SubAdapt.MyViewHolder> {
 
-    static final String MainOk = "http://school.example//webservice/WebServiceAndroid.asmx/";
-    static final String FILES = "http://school.example//Schools/school.example//";
+    static final String MainOk = "https://school.example//webservice/WebServiceAndroid.asmx/";
+    static final String FILES = "https://school.example//Schools/school.example//";
 
     private List<DataHomweorkReplay.SubList> files = new ArrayList<>();
     private final Activity activity;

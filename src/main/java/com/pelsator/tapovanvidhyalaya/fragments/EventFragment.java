@@ -28,7 +28,7 @@ public class EventFragment extends Fragment {
     public View view;
     public RecyclerView eventsrecyclerview;
     public TextView tvdate,tvmonth,tvtitle;
-    public final String JSON_URL_GET_EVENT ="http://school-portal.example//webservice/WebServiceAndroid.asmx/GetCalender_Events";
+    public final String JSON_URL_GET_EVENT ="https://school-portal.example//webservice/WebServiceAndroid.asmx/GetCalender_Events";
     public ArrayList<Schoolmodelmessage> usersArray = new ArrayList<>();
     public EventFragment() {
         // Required empty public constructor

@@ -162,7 +162,7 @@ public class FragmentNewLeaveReq extends Fragment {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
         OkHttpClient client = b.build();
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://school-portal.example//webservice/WebServiceAndroid.asmx/LeaveRequest_Form").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://school-portal.example//webservice/WebServiceAndroid.asmx/LeaveRequest_Form").newBuilder();
         urlBuilder.addQueryParameter("Stud_Id", str_strudid);
         urlBuilder.addQueryParameter("Name", str_name);
         urlBuilder.addQueryParameter("std", str_std);
@@ -172,7 +172,7 @@ public class FragmentNewLeaveReq extends Fragment {
         urlBuilder.addQueryParameter("T_Date", toDate);
         urlBuilder.addQueryParameter("Reasone", str_resion);
         String url = urlBuilder.build().toString();
-        Log.e(Glob.TAG, "FeedBackUrl_submit___" + url);
+        Log.e(Glob.TAG, "FeedBackUrl_submit___" + urlBuilder.build().encodedPath());
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -242,7 +242,7 @@ public class FragmentNewLeaveReq extends Fragment {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
         OkHttpClient client = b.build();
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://school-portal.example//webservice/WebServiceAndroid.asmx/GetLeave_Result").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://school-portal.example//webservice/WebServiceAndroid.asmx/GetLeave_Result").newBuilder();
         urlBuilder.addQueryParameter("Mobileno", str_monum);
         urlBuilder.addQueryParameter("Stud_Id", str_strudid);
         String url = urlBuilder.build().toString();

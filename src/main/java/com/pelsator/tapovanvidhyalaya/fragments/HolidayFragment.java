@@ -24,7 +24,7 @@ import com.pelsator.tapovanvidhyalaya.models.Schoolmodelmessage;
 import java.util.ArrayList;
 
 public class HolidayFragment extends Fragment {
-    public final String JSON_URL_GET_EVENT = "http://schoolportal.example//webservice/WebServiceAndroid.asmx/GetHoliday_Master";
+    public final String JSON_URL_GET_EVENT = "https://schoolportal.example//webservice/WebServiceAndroid.asmx/GetHoliday_Master";
     public ArrayList<Schoolmodelmessage> usersArray = new ArrayList<>();
     public RecyclerView eventsrecyclerview;
     public TextView tvdate,tvmonth,tvtitle;

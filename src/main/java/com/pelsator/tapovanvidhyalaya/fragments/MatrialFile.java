@@ -73,11 +73,11 @@ public class MatrialFile extends Fragment {
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId="+ Constants.ParentId+"&FolderId="+Constants.SubFoloderID+"&Fromdate=&Todate=&SchoolSectionYearID=&standardId="+Constants.SubSTDID+"&Div="+Constants.SubDivition+"&StudentId=&UserId=&isfolderwise=&Type=&FolderType=SUBCHILD&excol1=&excol2=&excol3=")
+                .url("https://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId="+ Constants.ParentId+"&FolderId="+Constants.SubFoloderID+"&Fromdate=&Todate=&SchoolSectionYearID=&standardId="+Constants.SubSTDID+"&Div="+Constants.SubDivition+"&StudentId=&UserId=&isfolderwise=&Type=&FolderType=SUBCHILD&excol1=&excol2=&excol3=")
                 .get()
                 .build();
 
-        Log.d("matrialall", "GetExamList: http://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId="+ Constants.ParentId+"&FolderId="+Constants.SubFoloderID+"&Fromdate=&Todate=&SchoolSectionYearID=&standardId="+Constants.SubSTDID+"&Div="+Constants.SubDivition+"&StudentId=&UserId=&isfolderwise=&Type=&FolderType=SUBCHILD&excol1=&excol2=&excol3=");
+        Log.d("matrialall", "GetExamList: https://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial?deviceId=&ParentFolderId="+ Constants.ParentId+"&FolderId="+Constants.SubFoloderID+"&Fromdate=&Todate=&SchoolSectionYearID=&standardId="+Constants.SubSTDID+"&Div="+Constants.SubDivition+"&StudentId=&UserId=&isfolderwise=&Type=&FolderType=SUBCHILD&excol1=&excol2=&excol3=");
 
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

@@ -66,7 +66,7 @@ public class MatrialVideo extends Fragment {
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url("http://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial_FolderIdwise?deviceId=&FolderId="+ Constants.MatrialFolderIs +"&excol1=&excol2=&excol3=")
+                .url("https://schoolportal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Studymaterial_FolderIdwise?deviceId=&FolderId="+ Constants.MatrialFolderIs +"&excol1=&excol2=&excol3=")
                 .get()
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GalleryScreensTest extends AppTest {
 
-    private static final String GALLERY = "http://school.example//Schools/school.example//Galaryimages/";
+    private static final String GALLERY = "https://school.example//Schools/school.example//Galaryimages/";
 
     @Before
     public void resetFlags() {
@@ -208,8 +208,8 @@ public class GalleryScreensTest extends AppTest {
 
     @Test
     public void eachCoCurricularKindShowsItsSliderAndCards() {
-        String api = "http://school.example//webservice/WebServiceAndroid.asmx/";
-        String files = "http://school-portal.example//Schools/school-portal.example//";
+        String api = "https://school.example//webservice/WebServiceAndroid.asmx/";
+        String files = "https://school-portal.example//Schools/school-portal.example//";
         String[][] kinds = {
                 {"GetCo_ActivityImage", "Activity/", "Activity_Image", "GetNew_Activity", "Acti_Image/", "New_Activity", "Activities", "Activity/chess.png", "Chess Club", "Acti_Image/chess_club.png"},
                 {"GetDay_ActivityImage", "", "Day_Image", "GetNew_Day", "Computer/", "New_Day", "Day Celebration", "school-portal.example/teachers_day.png", "Teachers' Day", "Computer/teachers_day_class.png"},

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkScreensTest extends AppTest {
 
-    private static final String FILES = "http://school.example//Schools/school.example//";
+    private static final String FILES = "https://school.example//Schools/school.example//";
 
     private final Application app = RuntimeEnvironment.getApplication();
 

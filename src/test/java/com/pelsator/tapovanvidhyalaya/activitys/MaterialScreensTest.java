@@ -183,9 +183,9 @@ public class MaterialScreensTest extends AppTest {
         waitFor(() -> requested("school.example/Schools/school.example/S_Notice/map_work.png"));
 
         assertOpens(tap(notes, pdfs, 0, R.id.card_view), PdfViewUrlActivity.class, "pdfUrl",
-                "http://portal.example//Schools/portal.example//S_Notice/maths_ch4.pdf");
+                "https://portal.example//Schools/portal.example//S_Notice/maths_ch4.pdf");
         assertOpens(tap(notes, images, 0, R.id.card_view), ImageZoomActivityInHomeWork.class, "image",
-                "http://school.example//Schools/school.example//S_Notice/map_work.png");
+                "https://school.example//Schools/school.example//S_Notice/map_work.png");
         Intent text = tap(notes, texts, 0, R.id.card_view);
         assertOpens(text, EventDesc.class, "title", "Bring a science notebook");
         assertTrue(text.getStringExtra("descevent").contains("new notebook"));
@@ -219,7 +219,7 @@ public class MaterialScreensTest extends AppTest {
         assertOpens(tap(timetable, list, 0, R.id.layout_today_events), ImageZoomActivityInHomeWork.class, "image",
                 "http://school.example/Schools/school.example/S_Timetable/week_5a.png");
         assertOpens(tap(timetable, list, 1, R.id.layout_today_events), PdfViewUrlActivity.class, "pdfUrl",
-                "http://portal.example//Schools/portal.example//S_Timetable/unit_test_5a.pdf");
+                "https://portal.example//Schools/portal.example//S_Timetable/unit_test_5a.pdf");
         assertEquals(null, tap(timetable, list, 2, R.id.layout_today_events));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

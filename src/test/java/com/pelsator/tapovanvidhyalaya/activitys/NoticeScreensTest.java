@@ -189,7 +189,7 @@ public class NoticeScreensTest extends AppTest {
     @Test
     public void eventParserReadsTheServersEvents() throws Exception {
         ArrayList<Schoolmodelmessage> events = new ParseJSONForEvents(
-                get("http://school-portal.example//webservice/WebServiceAndroid.asmx/GetCalender_Events")).parseJSONForEvents();
+                get("https://school-portal.example//webservice/WebServiceAndroid.asmx/GetCalender_Events")).parseJSONForEvents();
         assertEquals(4, events.size());
         assertEquals("26-01-2027", events.get(1).getDate());
         assertEquals("Republic Day", events.get(1).getEventtitle());
@@ -199,7 +199,7 @@ public class NoticeScreensTest extends AppTest {
     @Test
     public void holidayParserReadsTheServersHolidays() throws Exception {
         ArrayList<Schoolmodelmessage> holidays = new ParseJSONForHolidays(
-                get("http://schoolportal.example//webservice/WebServiceAndroid.asmx/GetHoliday_Master")).ParseJSONForHolidays();
+                get("https://schoolportal.example//webservice/WebServiceAndroid.asmx/GetHoliday_Master")).ParseJSONForHolidays();
         assertEquals(3, holidays.size());
         assertEquals("06-03-2027", holidays.get(1).getDate());
         assertEquals("Maha Shivratri", holidays.get(1).getEventtitle());

@@ -196,7 +196,7 @@ public class SchoolPagesScreensTest extends AppTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(DisplayFacality.class.getName(), open.getComponent().getClassName());
         assertEquals("Library", open.getStringExtra("name"));
-        assertEquals("http://school.example//Schools/school.example//Facility/library.png", open.getStringExtra("image"));
+        assertEquals("https://school.example//Schools/school.example//Facility/library.png", open.getStringExtra("image"));
         assertTrue(open.getStringExtra("desc").startsWith("Eight thousand books"));
     }
 
@@ -210,7 +210,7 @@ public class SchoolPagesScreensTest extends AppTest {
         rv.getChildAt(1).findViewById(R.id.layout_today_events).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(PdfViewUrlActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("http://school-portal.example//Schools/school-portal.example//pdf/syllabus_std10.pdf", open.getStringExtra("pdfUrl"));
+        assertEquals("https://school-portal.example//Schools/school-portal.example//pdf/syllabus_std10.pdf", open.getStringExtra("pdfUrl"));
         PdfViewUrlActivity pdf = Robolectric.buildActivity(PdfViewUrlActivity.class, open).setup().get();
         LinearLayout pages = pdf.findViewById(R.id.pdf_pages);
         waitFor(() -> pages.getChildCount() == 1);
@@ -231,6 +231,6 @@ public class SchoolPagesScreensTest extends AppTest {
         second.findViewById(R.id.layout).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(ImageZoomActivityInHomeWork.class.getName(), open.getComponent().getClassName());
-        assertEquals("http://school-portal.example//Schools/school-portal.example//Resultinfo/hsc_2024.png", open.getStringExtra("image"));
+        assertEquals("https://school-portal.example//Schools/school-portal.example//Resultinfo/hsc_2024.png", open.getStringExtra("image"));
     }
 }

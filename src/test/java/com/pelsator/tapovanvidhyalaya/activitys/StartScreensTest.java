@@ -504,7 +504,7 @@ public class StartScreensTest extends AppTest {
         pdfs.getChildAt(0).performClick();
         Intent pdf = shadowOf(a).getNextStartedActivity();
         assertEquals(PdfViewUrlActivity.class, classOf(pdf));
-        assertEquals("http://school.example//Schools/school.example//pdf/fee_circular.pdf", pdf.getStringExtra("pdfUrl"));
+        assertEquals("https://school.example//Schools/school.example//pdf/fee_circular.pdf", pdf.getStringExtra("pdfUrl"));
         notices.getChildAt(0).performClick();
         Intent desc = shadowOf(a).getNextStartedActivity();
         assertEquals(EventDesc.class, classOf(desc));
