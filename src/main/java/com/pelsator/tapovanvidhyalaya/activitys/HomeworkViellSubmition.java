@@ -306,7 +306,7 @@ public class HomeworkViellSubmition extends BaseActivity {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            handler.postDelayed(this, 2000);
+                                            if (contiii + 1 < image_uris.size()) handler.postDelayed(this, 2000);
                                             Log.e("contiii",""+contiii);
                                             if (contiii==image_uris.size()) {
 
@@ -628,7 +628,13 @@ public void TestApiHomesend(){
         public void onFailure(Call call, IOException e) {
 
             Log.e("submithomeworkres","fail");
-
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    alertDialogwait.dismiss();
+                    Toast.makeText(HomeworkViellSubmition.this, "failed", Toast.LENGTH_LONG).show();
+                }
+            });
         }
         @Override
         public void onResponse(Call call, final Response response) throws IOException {
@@ -668,6 +674,7 @@ public void TestApiHomesend(){
                                     GetExamList();
                                 }
                             }else {
+                                alertDialogwait.dismiss();
                                 Toast.makeText(HomeworkViellSubmition.this, "failed", Toast.LENGTH_LONG).show();
                             }
                         }

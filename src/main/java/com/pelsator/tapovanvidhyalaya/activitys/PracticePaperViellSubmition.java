@@ -281,7 +281,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            handler.postDelayed(this, 2000);
+                                            if (contiii + 1 < image_uris.size()) handler.postDelayed(this, 2000);
 
                                             Log.e("contiii", "" + contiii);
                                             if (contiii != image_uris.size()) {
@@ -510,7 +510,12 @@ public class PracticePaperViellSubmition extends BaseActivity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e("submithomeworkres", "fail");
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        alertDialogwait.dismiss();
+                        Toast.makeText(PracticePaperViellSubmition.this, "failed", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -542,6 +547,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                         GetExamList();
                                     }
                                 } else {
+                                    alertDialogwait.dismiss();
                                     Toast.makeText(PracticePaperViellSubmition.this, "failed", Toast.LENGTH_LONG).show();
                                 }
 

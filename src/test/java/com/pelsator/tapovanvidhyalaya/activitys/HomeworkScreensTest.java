@@ -23,8 +23,13 @@ import com.gun0912.tedpicker.ImagePickerActivity;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.Glob;
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.adapters.HomeWorkRecyclerAdapter;
+import com.pelsator.tapovanvidhyalaya.adapters.PracticePaperRecyclerAdapter;
+import com.pelsator.tapovanvidhyalaya.models.HomeWorkModel;
 import com.vincent.filepicker.activity.NormalFilePickActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,8 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.SchoolServer;
 
@@ -118,8 +127,18 @@ public class HomeworkScreensTest extends AppTest {
         sheet.findViewById(R.id.tv_submit).performClick();
     }
 
+    /** Binds the row's holder to the adapter's item, as a list does when it recycles the row on a scroll. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(View row, RecyclerView.Adapter adapter, int position) {
+        adapter.bindViewHolder(((RecyclerView) row.getParent()).getChildViewHolder(row), position);
+    }
+
+    private static ArrayList<HomeWorkModel> rated(String rating) throws JSONException {
+        return new ArrayList<>(List.of(HomeWorkActivity.model(new JSONObject().put("Rating", rating))));
+    }
+
     @Test
-    public void homeworkListShowsTheClassHomeworkWithItsRatingFilesAndReplyButtons() {
+    public void homeworkListShowsTheClassHomeworkWithItsRatingFilesAndReplyButtons() throws JSONException {
         prefs("Submit_Homework_reply", "1", "Subjectwise_Homework", "1");
         HomeWorkActivity a = start(HomeWorkActivity.class, "studnet_id", "501");
         View row = row(a.findViewById(R.id.recycler_view), 0, 2);
@@ -148,6 +167,11 @@ public class HomeworkScreensTest extends AppTest {
         assertEquals(View.GONE, second.findViewById(R.id.layout_main_ratting).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.imageView).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.pdfview).getVisibility());
+        // rows recycled for other homework: the picture shows again, and the earlier rating's stars go
+        rebind(second, a.<RecyclerView>findViewById(R.id.recycler_view).getAdapter(), 0);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.imageView).getVisibility());
+        rebind(row, new HomeWorkRecyclerAdapter(a, rated("2")), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.star_four).getVisibility());
     }
 
     @Test
@@ -173,13 +197,15 @@ public class HomeworkScreensTest extends AppTest {
     }
 
     @Test
-    public void practicePapersListTheClassPapersWithButtonsOffByTheFlag() {
+    public void practicePapersListTheClassPapersWithButtonsOffByTheFlag() throws JSONException {
         PracticePaperActivity a = start(PracticePaperActivity.class, "studnet_id", "501");
         View row = row(a.findViewById(R.id.recycler_view), 0, 1);
         assertTrue(html(row.findViewById(R.id.webDesc)).contains("algebra"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.star_five).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.submit).getVisibility());
         loaded(row.findViewById(R.id.imageView), 0xFF7CB342);
+        rebind(row, new PracticePaperRecyclerAdapter(a, rated("2")), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.star_five).getVisibility());
     }
 
     @Test
@@ -220,6 +246,12 @@ public class HomeworkScreensTest extends AppTest {
 
     /** Puts pictures into the public Pictures folder, picks that many of them and submits them under the title. */
     private void replyWithImages(Activity screen, String title, int pictures) throws IOException {
+        pickImages(screen, pictures);
+        submitTitle(title);
+        waitFor(() -> "Upload successful".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void pickImages(Activity screen, int pictures) throws IOException {
         Bitmap photo = Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF3366CC);
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -240,17 +272,18 @@ public class HomeworkScreensTest extends AppTest {
         pickerView(picker, 0).performClick();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ShadowToast.reset();
-        submitTitle(title);
-        waitFor(() -> "Upload successful".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**
-     * After a batch of two, a second batch of one on the same screen: sent once, listed as a reply of its own.
-     * The first batch's upload loop goes on every two seconds, so it is given that time to send it again.
+     * After a batch of two, a second batch of one on the same screen, its title typed a few seconds after the pick:
+     * sent once, listed as a reply of its own. Each wait is longer than the two seconds between a batch's pictures.
      */
     private void secondBatchIsSentOnce(Activity screen, String method, String title) throws IOException {
         int sent = uploads(method);
-        replyWithImages(screen, title, 1);
+        pickImages(screen, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        submitTitle(title);
+        waitFor(() -> "Upload successful".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         long end = System.currentTimeMillis() + 2000;
         waitFor(() -> uploads(method) > sent + 1 || System.currentTimeMillis() > end);
@@ -306,6 +339,37 @@ public class HomeworkScreensTest extends AppTest {
         String url = shadowOf(a).getNextStartedActivity().getStringExtra("image");
         assertTrue(url, url.startsWith(FILES + "Paper_Reply/PaperReply_") && url.endsWith(".jpg"));
         secondBatchIsSentOnce(a, "UserInsertUpdate_Paper_Reply", "Geometry answers");
+    }
+
+    /**
+     * A picture sent for a homework that the school no longer has, then again on a network that fails: each time
+     * the screen says so and the wait dialog, which holds back every key, goes.
+     */
+    private void failedUploadsFreeTheScreen(Activity screen) throws IOException {
+        pickImages(screen, 1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_tiiiii)).setText("Answers");
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            sheet.findViewById(R.id.tv_submit).performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(wait.isShowing());
+            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+        }
+    }
+
+    @Test
+    public void aFailedImageUploadSaysSoAndFreesTheScreen() throws IOException {
+        ProxySelector network = ProxySelector.getDefault();
+        student("511");
+        try {
+            failedUploadsFreeTheScreen(replies(HomeworkViellSubmition.class, "109", "14-07-2027"));
+            ProxySelector.setDefault(network);
+            failedUploadsFreeTheScreen(replies(PracticePaperViellSubmition.class, "309", "16-07-2027"));
+        } finally {
+            ProxySelector.setDefault(network);
+        }
     }
 
     @Test
