@@ -51,6 +51,7 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
     public HomeWorkRecyclerAdapter(Context context, ArrayList<HomeWorkModel> homeWorkModelArrayList) {
         this.context = context;
         this.homeWorkModelArrayList = homeWorkModelArrayList;
+        this.pDialog = new ProgressDialog(context);
     }
 
     @Override
@@ -252,8 +253,7 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
 
 
     /**
-     * pDialog is never assigned in this class, so these helpers need it set before use or they
-     * throw.
+     * pDialog is made with the adapter, so showPdf can hide it after a download.
      */
     public void showpDialog() {
         if (!pDialog.isShowing())
@@ -324,6 +324,8 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
             }
 
             fos.close();
+            is.close();
+            urlConnection.disconnect();
             showPdf(directory);
 
         } catch (Exception e) {

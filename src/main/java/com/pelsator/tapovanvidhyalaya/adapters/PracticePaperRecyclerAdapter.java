@@ -47,6 +47,7 @@ public class PracticePaperRecyclerAdapter extends RecyclerView.Adapter<PracticeP
     public PracticePaperRecyclerAdapter(Context context, ArrayList<HomeWorkModel> homeWorkModelArrayList) {
         this.context = context;
         this.homeWorkModelArrayList = homeWorkModelArrayList;
+        this.pDialog = new ProgressDialog(context);
     }
 
     @Override
@@ -294,6 +295,8 @@ public class PracticePaperRecyclerAdapter extends RecyclerView.Adapter<PracticeP
 
             }
             f.close();
+            in.close();
+            c.disconnect();
             showPdf(directory);
         } catch (Exception e) {
             e.printStackTrace();
