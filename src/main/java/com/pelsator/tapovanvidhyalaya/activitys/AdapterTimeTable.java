@@ -81,6 +81,8 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        Glide.with(activity).clear(holder.iv_images);
+        holder.iv_images.setImageDrawable(null);
         if (PaperList.get(position).type.equals("Image")) {
             Glide.with(activity).load(PaperList.get(position).image).placeholder(R.drawable.loading)
                     .into(holder.iv_images);
@@ -195,6 +197,8 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
                 fos.write(buffer, 0, read);
             }
             fos.close();
+            is.close();
+            ucon.disconnect();
             showPdf(directory);
         } catch (Exception e) {
             e.printStackTrace();

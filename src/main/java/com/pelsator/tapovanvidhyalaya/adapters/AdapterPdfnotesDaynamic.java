@@ -89,17 +89,15 @@ public class AdapterPdfnotesDaynamic extends RecyclerView.Adapter<AdapterPdfnote
                 if(Filenamenew.equals("")){
                     Filenamenew="Custome";
                 }
-                // the file name is the second path segment after the school folder
+                // the file name is the last path segment
                 String Fullpdf=PaperList.get(position).pDFFile;
-                // Fullpdf must contain the marker and have at least two '/' segments after it. For
-                // example, ".../Schools/portal.example/S_Notice/a.pdf" gives FilePath
-                // "S_Notice/a.pdf" and Filenamenew "a.pdf". Otherwise
-                // ArrayIndexOutOfBoundsException is thrown here, outside the try, and the click
-                // fails.
+                // For example, ".../Schools/portal.example/S_Notice/a.pdf" gives FilePath
+                // "S_Notice/a.pdf" and Filenamenew "a.pdf"; a URL without the marker, such as
+                // another host's, gives the same last segment.
                 String[] FullpdfNew = Fullpdf.split("Schools/portal.example/");
-                String FilePath=FullpdfNew[1];
+                String FilePath=FullpdfNew[FullpdfNew.length - 1];
                 String Pdfpath[]=FilePath.split("/");
-                Filenamenew=Pdfpath[1];
+                Filenamenew=Pdfpath[Pdfpath.length - 1];
                 try {
                     // The activity must be a BaseActivity. A ClassCastException here is caught and
                     // falls back to PdfViewUrlActivity.
@@ -177,6 +175,8 @@ public class AdapterPdfnotesDaynamic extends RecyclerView.Adapter<AdapterPdfnote
                 fos.write(buffer, 0, bufferLength);
             }
             fos.close();
+            inputStream.close();
+            urlConnection.disconnect();
             showPdf(directory);
         } catch (final Exception e) {
             e.printStackTrace();

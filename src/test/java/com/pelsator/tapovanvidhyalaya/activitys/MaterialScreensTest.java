@@ -6,10 +6,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.adapters.AdapterPdfnotesDaynamic;
+import com.pelsator.tapovanvidhyalaya.models.GetPdfDyanamic;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +213,12 @@ public class MaterialScreensTest extends AppTest {
         assertOpens(tap(notes, images, 0, R.id.card_view), ImageZoomActivityInHomeWork.class, "image",
                 "http://portal.example/Schools/portal.example/S_Notice/drawing_task.png");
         assertOpens(tap(notes, texts, 0, R.id.card_view), EventDesc.class, "title", "Reading list");
+        // a PDF that the school keeps under another host name opens too
+        String url = "http://schoolportal.example/Schools/schoolportal.example/Studymaterial/fractions_worksheet.pdf";
+        ((AdapterPdfnotesDaynamic) pdfs.getAdapter()).addAll(new Gson().fromJson(
+                "{\"DisplayList\":[{\"Name\":\"Fractions\",\"PDFFile\":\"" + url + "\"}]}", GetPdfDyanamic.class).displayList);
+        waitFor(() -> rows(pdfs, 1).equals(List.of("Fractions")));
+        assertOpens(tap(notes, pdfs, 0, R.id.card_view), PdfViewUrlActivity.class, "pdfUrl", url);
     }
 
     @Test
@@ -224,5 +236,9 @@ public class MaterialScreensTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(html(dialog.findViewById(R.id.web_discrip)).contains("yoga 7:30"));
+        // the picture's row recycled for the PDF row: the picture goes, so the PDF page shows
+        View picture = list.getChildAt(0);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(picture), 1);
+        assertNull(((ImageView) picture.findViewById(R.id.iv_images)).getDrawable());
     }
 }
