@@ -114,6 +114,8 @@ public class AdapterSylebus extends RecyclerView.Adapter<AdapterSylebus.MyViewHo
                 f.write(buffer, 0, len1);
             }
             f.close();
+            in.close();
+            c.disconnect();
             showPdf(directory);
         } catch (Exception e) {
             e.printStackTrace();

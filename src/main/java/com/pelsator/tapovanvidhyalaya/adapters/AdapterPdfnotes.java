@@ -186,6 +186,8 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
                 fos.write(buffer, 0, bufferLength);
             }
             fos.close();
+            inputStream.close();
+            urlConnection.disconnect();
             // Reached only after the whole body is written. Any exception skips it, so the dialog
             // stays up and no viewer opens.
             showPdf(directory);
