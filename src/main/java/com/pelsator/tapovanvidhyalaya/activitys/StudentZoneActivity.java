@@ -496,6 +496,11 @@ public class StudentZoneActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // no row for this child (an unreadable reply, or none in the chosen year): close the dialog, show nothing
+        if (studentPosition >= schoolmodelmessageArrayList.size()) {
+            progDailog.dismiss();
+            return;
+        }
 
         StudDetailModel studDetailModel =  schoolmodelmessageArrayList.get(studentPosition);
         Simg = studDetailModel.getStudentPhoto();

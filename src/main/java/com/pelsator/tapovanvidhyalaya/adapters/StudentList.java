@@ -142,6 +142,10 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
             holder.tv_name.setTypeface(face);
             holder.tv_name.setTextSize(22);
             holder.tv_name.setTypeface(holder.tv_name.getTypeface(), Typeface.BOLD);
+        } else {
+            // a reused row goes back to the layout's bold 16sp name
+            holder.tv_name.setTypeface(Typeface.DEFAULT_BOLD);
+            holder.tv_name.setTextSize(16);
         }
 
 
@@ -810,7 +814,7 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
                                 try {
                                     JSONObject jsonObject = new JSONObject(responseBody);
 
-                                    isCall.add(position,true);
+                                    isCall.set(position,true);
 
 
                                     Constants.Show_result = jsonObject.getString("Show_result");
@@ -821,24 +825,24 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
                                     Log.d("isCallcalllll", "onResponse: call : "+position);
 
                                     if (jsonObject.getString("Show_Studzone").equals("1")){
-                                        isShowStudZone.add(position,true);
-                                    }else { isShowStudZone.add(position,false); }
+                                        isShowStudZone.set(position,true);
+                                    }else { isShowStudZone.set(position,false); }
 
                                     if (jsonObject.getString("Payonline_Fee").equals("1")){
-                                        isPayonline_Fee.add(position,true);
-                                    }else { isPayonline_Fee.add(position,false); }
+                                        isPayonline_Fee.set(position,true);
+                                    }else { isPayonline_Fee.set(position,false); }
 
-                                    Studzone_Msg.add(position,jsonObject.getString("Studzone_Msg"));
+                                    Studzone_Msg.set(position,jsonObject.getString("Studzone_Msg"));
 
                                     if (jsonObject.getString("Show_result").equals("1")){
-                                        Show_result.add(position,true);
-                                    }else { Show_result.add(position,false); }
+                                        Show_result.set(position,true);
+                                    }else { Show_result.set(position,false); }
 
-                                    Result_Msg.add(position,jsonObject.getString("Result_Msg"));
+                                    Result_Msg.set(position,jsonObject.getString("Result_Msg"));
 
                                     if (jsonObject.getString("Payonline_Fee").equals("1")){
-                                        Payonline_Fee.add(position,true);
-                                    }else { Payonline_Fee.add(position,false); }
+                                        Payonline_Fee.set(position,true);
+                                    }else { Payonline_Fee.set(position,false); }
 
                                     // load the next student's settings in turn, or close the dialog after the last one
                                     if ((PaperList.size() - 1) >= (position + 1)) {
@@ -859,6 +863,11 @@ public class StudentList extends RecyclerView.Adapter<StudentList.MyViewHolder>{
                         Log.d("jgfjkdsadgdfsg", "onResponse: "+e.getMessage());
                         hidepDialog();
                     }
+                } else if ((PaperList.size() - 1) >= (position + 1)) {
+                    // no settings for this student: go on with the next one, or close the dialog after the last one
+                    GetStudZoneViewOrGone(position + 1, PaperList.get(position + 1).mobile, String.valueOf(PaperList.get(position + 1).id));
+                } else {
+                    hidepDialog();
                 }
             }
         });

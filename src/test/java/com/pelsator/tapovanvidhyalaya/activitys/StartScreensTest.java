@@ -445,6 +445,34 @@ public class StartScreensTest extends AppTest {
     }
 
     @Test
+    public void studentZoneWithNoRowForTheChildClosesItsDialog() {
+        logIn();
+        Common.setPreferenceString(app, "YearID", "2"); // a year in which the school lists none of the children
+        Intent i = new Intent(app, StudentZoneActivity.class);
+        i.putExtra("pos", 0);
+        StudentZoneActivity a = start(StudentZoneActivity.class, i);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(a, R.id.studentname));
+    }
+
+    @Test
+    public void studentSettingsThatFailCloseTheDialog() throws Exception {
+        java.lang.reflect.Field f = SchoolServer.class.getDeclaredField("methods");
+        f.setAccessible(true);
+        JsonObject methods = (JsonObject) f.get(null);
+        JsonElement spec = methods.remove("setting_Result"); // the school answers 404
+        undo.add(() -> methods.add("setting_Result", spec));
+        logIn();
+        MainStartActivity a = home();
+        RecyclerView rv = a.findViewById(R.id.rv_student_list);
+        waitFor(() -> { layOut(rv); return rv.getChildCount() == 2; });
+        f = com.pelsator.tapovanvidhyalaya.adapters.StudentList.class.getDeclaredField("pDialog");
+        f.setAccessible(true);
+        Dialog wait = (Dialog) f.get(rv.getAdapter());
+        waitFor(() -> !wait.isShowing());
+    }
+
+    @Test
     public void homeListsTheParentsChildrenWithTheirButtons() {
         logIn();
         MainStartActivity a = home();
