@@ -7,9 +7,9 @@ public class StudDetailModel {
     String Id, GrNo, S_Name, std, country, state, City, Email, zipcode, Div, Rollno, Mobile, Dob,StandardID, Address, StudentPhoto, SchoolSectionYearID;
 
     /**
-     * Only the first ten arguments are stored. city, mobile_number, email, address1,
-     * fathers_number, mothers_number and country are accepted but ignored, so City, Email,
-     * country, state, zipcode, Dob and StandardID stay null until their setters run.
+     * city, email and country are stored with the first ten arguments; mobile_number, address1,
+     * fathers_number and mothers_number have no field and are ignored, so state, zipcode, Dob and
+     * StandardID stay null until their setters run.
      */
     public StudDetailModel(String id, String grNo, String s_Name, String std, String div, String rollno, String mobile, String address, String studentPhoto, String schoolSectionYearID, String city, String mobile_number, String email, String address1, String fathers_number, String mothers_number, String country) {
         Id = id;
@@ -22,6 +22,9 @@ public class StudDetailModel {
         Address = address;
         StudentPhoto = studentPhoto;
         SchoolSectionYearID = schoolSectionYearID;
+        City = city;
+        Email = email;
+        this.country = country;
     }
 
     public String getId() {
