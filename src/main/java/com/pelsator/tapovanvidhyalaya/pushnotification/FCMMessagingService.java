@@ -127,7 +127,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "icon__" + icon);
         Intent pushNotification = null;
         Log.e("types", type);
-        Log.e("icon", icon);
+        Log.e("icon", "" + icon);
         // Exact matches are tried first; the contains checks further down catch composite,
         // comma-separated types.
         if (type.equals("Image")) {
@@ -283,7 +283,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         initChannels(this);
 
         Log.e("title", title);
-        Log.e("icon=", icon);
+        Log.e("icon=", "" + icon);
         // Runs a blocking network fetch on the calling thread and stores the result in myBitmap; a
         // failed fetch leaves null.
         getBitmapFromURL(icon);
