@@ -2646,6 +2646,14 @@ public class MainStartActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 

@@ -150,7 +150,9 @@ public class StudentSelectionActivity extends BaseActivity {
     public void makeJsonObjectRequestForStudentNew() {
 
 
-        requestQueue = Volley.newRequestQueue(StudentSelectionActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(StudentSelectionActivity.this);
+        }
 
         Common.setPreferenceString(this,"YearID",YearID);
         SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
@@ -279,7 +281,9 @@ public class StudentSelectionActivity extends BaseActivity {
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(true);
          showpDialog();
-        requestQueue = Volley.newRequestQueue(StudentSelectionActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(StudentSelectionActivity.this);
+        }
 
 
 

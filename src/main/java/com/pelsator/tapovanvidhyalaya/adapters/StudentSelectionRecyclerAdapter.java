@@ -88,6 +88,10 @@ public class StudentSelectionRecyclerAdapter extends RecyclerView.Adapter<Studen
             holder.btnStudent.setTypeface(typeface);
             holder.btnStudent.setTextSize(22);
             holder.btnStudent.setTypeface(holder.btnStudent.getTypeface(), Typeface.BOLD);
+        } else {
+            // a reused row goes back to the layout's plain 16sp name
+            holder.btnStudent.setTypeface(Typeface.DEFAULT);
+            holder.btnStudent.setTextSize(16);
         }
         Glide.with(context)
                 .load("http://school.example//Schools/school.example//Student/" + loggedSudentModel.getStudentPhoto())
