@@ -90,7 +90,7 @@ public class DayNightChodhadiya extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                e.getMessage();
                 Log.e("responceexam", "fail");
 
                 hidepDialog();
@@ -120,7 +120,7 @@ public class DayNightChodhadiya extends BaseActivity {
                                     je.printStackTrace();
 
                                 }
-                                GetNightChodhiya();
+                                if (!isFinishing() && !isDestroyed()) GetNightChodhiya();
 
                             }
                         });
@@ -158,7 +158,7 @@ public class DayNightChodhadiya extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                e.getMessage();
                 Log.e("responceexam", "fail");
 
                 hidepDialog();
@@ -222,7 +222,7 @@ public class DayNightChodhadiya extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                e.getMessage();
                 Log.e("responceexam", "fail");
 
             }

@@ -78,7 +78,7 @@ public class Panchang extends BaseActivity {
 
         if (String.valueOf(MINUTE).equals(MINUTEAPI)) {
 
-            if (Glob.adapterDayChodhidiya.equals("")) {
+            if (Glob.adapterDayChodhidiya.equals("") || Glob.nightChoghadiya.equals("")) {
                 GetDayChodhiya();
             } else {
 
@@ -172,7 +172,7 @@ public class Panchang extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                e.getMessage();
                 Log.e("responceexam", "fail");
                 hidepDialog();
             }
@@ -207,7 +207,7 @@ public class Panchang extends BaseActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    GetNightChodhiya();
+                                    if (!isFinishing() && !isDestroyed()) GetNightChodhiya();
 
                             }
                         });
@@ -248,7 +248,7 @@ public class Panchang extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                e.getMessage();
                 Log.e("responceexam", "fail");
                 hidepDialog();
             }
@@ -322,7 +322,7 @@ public class Panchang extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                e.getMessage();
                 Log.e("responceexam", "fail");
             }
 

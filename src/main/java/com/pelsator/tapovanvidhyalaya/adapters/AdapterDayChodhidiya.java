@@ -2,6 +2,7 @@ package com.pelsator.tapovanvidhyalaya.adapters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -70,13 +71,18 @@ public class AdapterDayChodhidiya extends RecyclerView.Adapter<AdapterDayChodhid
             holder.tv_two.setTextColor(Color.parseColor("#FFFFFF"));
             holder.tv_three.setTextColor(Color.parseColor("#FFFFFF"));
 
-            // Highlight styling is applied but never cleared, so a recycled holder can keep white
-            // text and the arrow on slots that are not running.
             holder.layout_currant.setBackgroundResource(R.color.daycolor);
             Drawable currantdrawable = activity.getResources().getDrawable(R.drawable.ic_if_arrow_forward_1063879);
             holder.tv_one.setGravity(Gravity.LEFT | Gravity.CENTER);
             holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(currantdrawable, null, null, null);
 
+        } else {
+            holder.tv_one.setTextColor(holder.textColors);
+            holder.tv_two.setTextColor(holder.textColors);
+            holder.tv_three.setTextColor(holder.textColors);
+            holder.layout_currant.setBackgroundResource(0);
+            holder.tv_one.setGravity(Gravity.CENTER);
+            holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         // Hides the divider only at index 7, which is the last row when the list has eight slots;
@@ -98,6 +104,7 @@ public class AdapterDayChodhidiya extends RecyclerView.Adapter<AdapterDayChodhid
         TextView tv_one, tv_three, tv_two;
         LinearLayout layout_currant;
         View vv_view;
+        ColorStateList textColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -106,6 +113,7 @@ public class AdapterDayChodhidiya extends RecyclerView.Adapter<AdapterDayChodhid
             tv_three = (TextView) itemView.findViewById(R.id.tv_three);
             tv_two = (TextView) itemView.findViewById(R.id.tv_two);
             layout_currant = (LinearLayout) itemView.findViewById(R.id.layout_currant);
+            textColors = tv_one.getTextColors();
         }
     }
 }

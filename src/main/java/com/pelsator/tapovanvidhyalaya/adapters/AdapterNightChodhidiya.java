@@ -1,6 +1,7 @@
 package com.pelsator.tapovanvidhyalaya.adapters;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -57,6 +58,13 @@ public class AdapterNightChodhidiya extends RecyclerView.Adapter<AdapterNightCho
             Drawable currantdrawable = activity.getResources().getDrawable(R.drawable.ic_if_arrow_forward_1063879);
             holder.tv_one.setGravity(Gravity.LEFT | Gravity.CENTER);
             holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(currantdrawable, null, null, null);
+        } else {
+            holder.tv_one.setTextColor(holder.textColors);
+            holder.tv_two.setTextColor(holder.textColors);
+            holder.tv_three.setTextColor(holder.textColors);
+            holder.layout_currant.setBackgroundResource(0);
+            holder.tv_one.setGravity(Gravity.CENTER);
+            holder.tv_one.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         if (i == PaperList.size() - 1) {
@@ -73,6 +81,7 @@ public class AdapterNightChodhidiya extends RecyclerView.Adapter<AdapterNightCho
         TextView tv_one, tv_three, tv_two;
         LinearLayout layout_currant;
         View vv_view;
+        ColorStateList textColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -81,6 +90,7 @@ public class AdapterNightChodhidiya extends RecyclerView.Adapter<AdapterNightCho
             tv_three = (TextView) itemView.findViewById(R.id.tv_three);
             tv_two = (TextView) itemView.findViewById(R.id.tv_two);
             layout_currant = (LinearLayout) itemView.findViewById(R.id.layout_currant);
+            textColors = tv_one.getTextColors();
         }
     }
 }

@@ -7,14 +7,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelsator.tapovanvidhyalaya.AppTest;
+import com.pelsator.tapovanvidhyalaya.Glob;
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.adapters.AdapterDayChodhidiya;
+import com.pelsator.tapovanvidhyalaya.adapters.AdapterNightChodhidiya;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -24,6 +29,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Calendar;
 import java.util.Locale;
 
 import stubserver.SchoolServer;
@@ -201,6 +207,61 @@ public class FormsScreensTest extends AppTest {
         assertTrue(requested("panchang-service.example/WebServices/Astro9WebService.asmx/GetNightChoghadiya"));
         JsonObject day = panchang();
         assertRunningPartInTheHalfHoldingNow(a, day.get("Date").getAsString(), day.get("Sunrise").getAsString(), day.get("Sunset").getAsString());
+    }
+
+    private static final String SLOTS = "[{\"Choghadiyu\":\"Amrit\",\"StartTime\":\"06:00 AM\",\"EndTime\":\"07:30 AM\",\"IsRunning\":\"True\"},"
+            + "{\"Choghadiyu\":\"Kaal\",\"StartTime\":\"07:30 AM\",\"EndTime\":\"09:00 AM\",\"IsRunning\":\"False\"}]";
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aSlotViewThatShowedTheRunningPartShowsAnotherPartPlain() {
+        Panchang a = Robolectric.setupActivity(Panchang.class);
+        AdapterDayChodhidiya day = new AdapterDayChodhidiya(a);
+        day.addAll(new Gson().fromJson("{\"Day_Choghadiya\":" + SLOTS + "}", GetDayChodidiya.class).dayChoghadiya);
+        AdapterNightChodhidiya night = new AdapterNightChodhidiya(a);
+        night.addAll(new Gson().fromJson("{\"Night_Choghadiya\":" + SLOTS + "}", GetNightChodidiya.class).nightChoghadiya);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[] {day, night}) {
+            RecyclerView list = a.findViewById(R.id.rv_day_chodiya);
+            RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 0), fresh = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(reused, 0);
+            adapter.bindViewHolder(reused, 1);
+            adapter.bindViewHolder(fresh, 1);
+            TextView name = reused.itemView.findViewById(R.id.tv_one);
+            assertNull(name.getCompoundDrawables()[0]);
+            assertEquals(((TextView) fresh.itemView.findViewById(R.id.tv_one)).getCurrentTextColor(), name.getCurrentTextColor());
+            assertNull(reused.itemView.findViewById(R.id.layout_currant).getBackground());
+        }
+    }
+
+    @Test
+    public void panchangOpenedAgainInTheMinuteOfAMissingNightListAsksForItAgain() {
+        Glob.adapterDayChodhidiya = "{\"Day_Choghadiya\":" + SLOTS + "}";
+        Glob.nightChoghadiya = "";
+        try {
+            Common.setPreferenceString(RuntimeEnvironment.getApplication(), "todayapiminPanchag", "" + Calendar.getInstance().get(Calendar.MINUTE));
+            Panchang a = Robolectric.setupActivity(Panchang.class);
+            RecyclerView night = a.findViewById(R.id.rv_night_chodiya);
+            waitFor(() -> night.getAdapter().getItemCount() == 8);
+        } finally {
+            Glob.adapterDayChodhidiya = Glob.nightChoghadiya = Glob.Panchang = "";
+        }
+    }
+
+    @Test
+    public void panchangLeftBeforeTheDaysAnswerAsksNothingMore() {
+        int before = SchoolServer.requests.size();
+        Glob.adapterDayChodhidiya = "";
+        try {
+            synchronized (SchoolServer.class) { // the stub answers once the screen is left
+                Robolectric.setupActivity(Panchang.class).finish();
+            }
+            waitFor(() -> !Glob.adapterDayChodhidiya.isEmpty());
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertFalse(SchoolServer.requests.subList(before, SchoolServer.requests.size()).stream().anyMatch(r -> r.endsWith("GetNightChoghadiya")));
+        } finally {
+            Glob.adapterDayChodhidiya = Glob.nightChoghadiya = Glob.Panchang = "";
+        }
     }
 
     /** Eight parts each; exactly one running, in the day list between sunrise and sunset, else in the night list. */
