@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -106,13 +107,13 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
                     e.printStackTrace();
                 }
                 okhttp3.Request request = new okhttp3.Request.Builder()
-                        .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/Get_Result_MarksheetTypewise?Studentid="+Constants.TempStudid+"&ExamCode="+String.valueOf(PaperList.get(position).examCode)+"&excol1=&excol2=&excol3=")
+                        .url("http://school-portal.example//webservice/WebServiceAndroid.asmx/Get_Result_MarksheetTypewise?Studentid="+Uri.encode(Constants.TempStudid)+"&ExamCode="+String.valueOf(PaperList.get(position).examCode)+"&excol1=&excol2=&excol3=")
                         .get()
                         .build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        String mMessage = e.getMessage().toString();
+                        String mMessage = e.getMessage();
                         Log.e("responceexam", "fail");
                         hidepDialog();
                     }

@@ -1,6 +1,7 @@
 package com.pelsator.tapovanvidhyalaya.activitys;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -45,7 +46,7 @@ public class ExamListActivtyFASA extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        Studentid = getIntent().getStringExtra("Studentid");
+        Studentid = Uri.encode(getIntent().getStringExtra("Studentid")); // goes into the request's query
 
         GetExamList();
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -85,9 +86,9 @@ public class ResultMain extends BaseActivity {
         setContentView(R.layout.activity_result_main);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        Studentid = getApplicationContext().getSharedPreferences("MyPref", 0).getString("id", "");
+        Studentid = Uri.encode(getApplicationContext().getSharedPreferences("MyPref", 0).getString("id", "")); // both go into the request's query
         Intent intent = getIntent();
-        ExamID = intent.getStringExtra("examCode");
+        ExamID = Uri.encode(intent.getStringExtra("examCode"));
         LanguageFont = Common.getPreferenceString(this,"LanguageFont","");
 
 
@@ -229,7 +230,7 @@ public class ResultMain extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                e.getMessage();
                 Log.e("responcresult", "fail");
                 hidepDialog();
 
@@ -488,7 +489,7 @@ public class ResultMain extends BaseActivity {
         IAxisValueFormatter axisValueFormat = new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                if (value < 0 || value > xLabels.size() - 1)
+                if (value < 0 || value >= xLabels.size())
                     return "";
                 else
                     return xLabels.get((int) value);

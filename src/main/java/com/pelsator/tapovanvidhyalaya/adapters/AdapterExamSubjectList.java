@@ -111,10 +111,10 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
         // equal score is also coloured red.
         max = PaperList.get(position).obtainedTh;
         min = PaperList.get(position).minTh;
-        // There is no else branch, so a recycled row that was once coloured red keeps that colour
-        // for later rows that pass.
         if (min >= max) {
             holder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
+        } else {
+            holder.tv_melvel.setTextColor(activity.getResources().getColor(R.color.result_text));
         }
         // subGrade must not be null, because equals is called on it directly.
         if (PaperList.get(position).subGrade.equals("")) {

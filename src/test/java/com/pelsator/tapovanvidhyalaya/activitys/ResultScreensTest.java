@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.R;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -136,6 +140,12 @@ public class ResultScreensTest extends AppTest {
         assertEquals("E", text(science, R.id.tv_grad));
         assertEquals("English", text(rv.getChildAt(3), R.id.tv_subject));
         assertEquals("66", text(rv.getChildAt(3), R.id.tv_melvel));
+        // a row view that showed the failed Science shows the passed English in the usual colour
+        RecyclerView.ViewHolder reused = rv.getAdapter().createViewHolder(rv, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(reused, 2);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(reused, 3);
+        assertEquals(((TextView) rv.getChildAt(3).findViewById(R.id.tv_melvel)).getCurrentTextColor(),
+                ((TextView) reused.itemView.findViewById(R.id.tv_melvel)).getCurrentTextColor());
 
         // without the graph flag the chart stays hidden and gets no data
         assertEquals(View.GONE, a.findViewById(R.id.lay_display_graph).getVisibility());
@@ -143,7 +153,7 @@ public class ResultScreensTest extends AppTest {
     }
 
     @Test
-    public void graphFlagDrawsMaxObtainedAndClassHighestPerSubject() {
+    public void graphFlagDrawsMaxObtainedAndClassHighestPerSubject() throws Exception {
         ResultMain a = markSheet("501", "11", "1");
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_display_graph).getVisibility());
         BarData data = ((BarChart) a.findViewById(R.id.chart)).getData();
@@ -158,6 +168,12 @@ public class ResultScreensTest extends AppTest {
                 assertEquals(marks[s][i], set.getEntryForIndex(i).getY(), 0f);
             }
         }
+        // each group's label stands at its middle, the last one too
+        Field formatter = AxisBase.class.getDeclaredField("valueFormatter");
+        formatter.setAccessible(true);
+        IAxisValueFormatter names = (IAxisValueFormatter) formatter.get(((BarChart) a.findViewById(R.id.chart)).getXAxis());
+        assertEquals("Gujarati", names.getFormattedValue(0.5f, null));
+        assertEquals("English", names.getFormattedValue(3.5f, null));
     }
 
     @Test
