@@ -1,5 +1,6 @@
 package com.pelsator.tapovanvidhyalaya.activitys;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -129,6 +130,7 @@ public class CelebImageActivity extends BaseActivity {
     }
 
     public void makeJsonObjectRequest(String id,String name) {
+        name = Uri.encode(name); // a name with spaces or reserved characters reaches the server as it is
         requestQueue = Volley.newRequestQueue(this);
         String url = "http://school.example//webservice/WebServiceAndroid.asmx/GetFinalimage?Celebration="+name+"&Id="+id;
         url = url.replace(" ", "").trim();

@@ -52,8 +52,7 @@ public class CelebTyprRecyclerAdapter extends RecyclerView.Adapter<CelebTyprRecy
         int width = display.getWidth();  // deprecated
 
 
-        // When the flag is "1", VIDEO entries get no image load, so a recycled holder can keep
-        // showing the previous row's picture.
+        // When the flag is "1", VIDEO entries get no image load and show the layout's album icon.
         if (Constants.Sectionwise_gallary_images.equals("1")) {
             if (!celebrationModelArrayList.get(position).getType().equals("VIDEO")) {
                 // Tile size is (width - 8) / 3 pixels square; on a 1080 px screen that is 357 px,
@@ -61,6 +60,9 @@ public class CelebTyprRecyclerAdapter extends RecyclerView.Adapter<CelebTyprRecy
                 Glide.with(context).load(celebrationModelArrayList.get(position).getCelebImgPath())
                         .override(((width - (8)) / 3), ((width - (8)) / 3)).centerCrop()
                         .into(holder.imageView);
+            } else {
+                Glide.with(context).clear(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.ic_album);
             }
         } else {
 

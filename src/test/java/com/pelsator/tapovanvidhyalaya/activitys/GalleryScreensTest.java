@@ -5,9 +5,12 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.Glob;
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.adapters.CelebTyprRecyclerAdapter;
+import com.pelsator.tapovanvidhyalaya.models.CelebrationModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +119,28 @@ public class GalleryScreensTest extends AppTest {
         assertEquals(VideosActivity.class.getName(), videos.getComponent().getClassName());
         assertEquals("21", videos.getStringExtra("imgId"));
         assertEquals("Annual Day Dances", videos.getStringExtra("CelebrationName"));
+    }
+
+    @Test
+    public void aVideoTileOnTheViewOfAnImageTileShowsTheAlbumIcon() {
+        Constants.Sectionwise_gallary_images = "1";
+        Activity albums = Robolectric.buildActivity(ImagesActivity.class,
+                intent(ImagesActivity.class, "sectionid", "3", "type", "VIDEO", "sectionName", "Secondary")).setup().get();
+        CelebrationModel image = new CelebrationModel(), video = new CelebrationModel();
+        image.setType("IMAGE");
+        image.setCelebImgPath(GALLERY + "annual_day_1.png");
+        video.setType("VIDEO");
+        CelebTyprRecyclerAdapter adapter = new CelebTyprRecyclerAdapter(albums, new ArrayList<>(Arrays.asList(image, video)));
+        CelebTyprRecyclerAdapter.MyViewHolder tile = adapter.createViewHolder(rows(albums, R.id.imgCelebTypeRecyclerView, 1), 0);
+        ImageView view = tile.itemView.findViewById(R.id.imgCeleb);
+        Drawable icon = view.getDrawable();
+        adapter.bindViewHolder(tile, 0);
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable && view.getDrawable() != icon);
+        Drawable picture = view.getDrawable();
+        adapter.bindViewHolder(tile, 1);
+        waitFor(() -> true);
+        assertNotSame(picture, view.getDrawable());
+        assertEquals(R.drawable.ic_album, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
     @Test
