@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.Glob;
 import com.pelsator.tapovanvidhyalaya.R;
@@ -19,12 +22,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+
+import stubserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -178,6 +185,46 @@ public class NoticeScreensTest extends AppTest {
         assertTrue(next(a, EventDesc.class).getStringExtra("descevent").contains("Flag hoisting"));
         holidays.getChildAt(2).performClick();
         assertEquals("Holi", next(a, EventDesc.class).getStringExtra("descevent"));
+    }
+
+    private static EventsHoliday eventsAndHolidays() {
+        EventsHoliday a = Robolectric.setupActivity(EventsHoliday.class);
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.viewpager)).getChildCount() == 2);
+        return a;
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void eventsAndHolidaysOpenedAgainStartNoMoreRequestThreads() {
+        eventsAndHolidays();
+        long before = dispatchers();
+        eventsAndHolidays();
+        assertEquals(before, dispatchers());
+    }
+
+    @Test
+    public void eventsAndHolidaysLeftBeforeAFailedAnswerCloseQuietly() throws Exception {
+        Field f = SchoolServer.class.getDeclaredField("methods");
+        f.setAccessible(true);
+        JsonObject methods = (JsonObject) f.get(null);
+        JsonElement events = methods.remove("GetCalender_Events"), holidays = methods.remove("GetHoliday_Master");
+        try {
+            int before = SchoolServer.requests.size();
+            synchronized (SchoolServer.class) { // the stub answers once the screen is left
+                ActivityController<EventsHoliday> screen = Robolectric.buildActivity(EventsHoliday.class).setup();
+                waitFor(() -> SchoolServer.requests.subList(before, SchoolServer.requests.size()).stream()
+                        .filter(r -> r.endsWith("GetCalender_Events") || r.endsWith("GetHoliday_Master")).count() == 2);
+                screen.pause().stop().destroy();
+            }
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            methods.add("GetCalender_Events", events);
+            methods.add("GetHoliday_Master", holidays);
+        }
     }
 
     private static String get(String url) throws Exception {
