@@ -78,6 +78,9 @@ public class BrithdayAdapterToday extends RecyclerView.Adapter<BrithdayAdapterTo
             holder.tv_name.setTypeface(myTypeface);
             holder.tv_name.setTextSize(18);
             holder.tv_name.setTypeface(holder.tv_name.getTypeface(), Typeface.BOLD);
+        } else {
+            holder.tv_name.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+            holder.tv_name.setTextSize(16);
         }
 
 

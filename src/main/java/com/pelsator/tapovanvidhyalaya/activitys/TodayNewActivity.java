@@ -402,7 +402,7 @@ public class TodayNewActivity extends BaseActivity {
 
 
                     if (StausPDFNotice.equals("[]")) {
-                        layout_today_notice.setVisibility(View.GONE);
+                        if (desNoticeToday.getItemCount() == 0) layout_today_notice.setVisibility(View.GONE);
                     } else {
 
                         JSONArray jsonArray = jsonObject.getJSONArray("Pdf");
@@ -774,7 +774,7 @@ public class TodayNewActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String error = e.getMessage().toString();
+                String error = e.getMessage();
                 Log.e("RESPNACHNAG", "fail");
 
             }
@@ -1066,7 +1066,7 @@ public class TodayNewActivity extends BaseActivity {
                                     StausDesNotice = jsonObject.getString("Holiday_Master");
 
                                     if (StausDesNotice.equals("[]")) {
-                                        layout_today_notice.setVisibility(View.GONE);
+                                        if (pdfNoticeToday.getItemCount() == 0) layout_today_notice.setVisibility(View.GONE);
                                     } else {
 
                                         JSONArray jsonArray = jsonObject.getJSONArray("Holiday_Master");
@@ -1170,7 +1170,7 @@ public class TodayNewActivity extends BaseActivity {
 
 
                                     if (StausPDFNotice.equals("[]")) {
-                                        layout_today_notice.setVisibility(View.GONE);
+                                        if (desNoticeToday.getItemCount() == 0) layout_today_notice.setVisibility(View.GONE);
                                     } else {
 
                                         JSONArray jsonArray = jsonObject.getJSONArray("Pdf");
@@ -1834,7 +1834,7 @@ public class TodayNewActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
-                    String error = e.getMessage().toString();
+                    String error = e.getMessage();
                     Log.e("responcenoties", "fail");
                     hidepDialog();
 

@@ -62,6 +62,7 @@ public class AdapterAttedenceCard extends RecyclerView.Adapter<AdapterAttedenceC
 
         // A null status throws here; any code other than A, P, E or H hides layout_std.
         String char_key = PaperList.get(i).status;
+        holder.layout_std.setVisibility(View.VISIBLE);
 
 
         if (char_key.equals("A")) {
@@ -79,8 +80,6 @@ public class AdapterAttedenceCard extends RecyclerView.Adapter<AdapterAttedenceC
             holder.layout_color.setBackgroundColor(Color.parseColor("#0D47A1"));
 
         } else{
-            // Visibility is set only in this branch and never reset, so a recycled holder that was
-            // hidden stays hidden for later valid rows.
             holder.layout_std.setVisibility(View.GONE);
         }
 

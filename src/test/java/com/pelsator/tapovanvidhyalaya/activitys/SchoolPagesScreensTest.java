@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -152,6 +153,16 @@ public class SchoolPagesScreensTest extends AppTest {
             assertFalse(shown.contains("Kavya Joshi"));
             assertEquals(View.GONE, a.findViewById(R.id.tv_nodata).getVisibility());
             waitFor(() -> requested("school-portal.example/Schools/school-portal.example/Student/bday_1034.png"));
+            // a row view that showed a name in a school font shows the next plain name as the list does
+            BrithdayPoJO p = new BrithdayPoJO();
+            BrithdayAdapterToday adapter = new BrithdayAdapterToday(a);
+            adapter.addAll(Arrays.asList(p.new BirthdayDetail().withLanguageFont("NILKANTH"), p.new BirthdayDetail().withLanguageFont("")));
+            BrithdayAdapterToday.MyViewHolder row = adapter.createViewHolder(rv, 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            TextView plain = rv.getChildAt(0).findViewById(R.id.tv_name);
+            assertEquals(plain.getTextSize(), row.tv_name.getTextSize(), 0f);
+            assertEquals(plain.getTypeface(), row.tv_name.getTypeface());
         } finally {
             System.clearProperty("stubs.today");
         }

@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.Attedance2;
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.adapters.AdapterAttedenceCard;
 import com.pelsator.tapovanvidhyalaya.fragments.FragmentNewLeaveReq;
 import com.pelsator.tapovanvidhyalaya.fragments.FragmentOldLeaveReq;
 
@@ -106,6 +108,14 @@ public class ServicesScreensTest extends AppTest {
         assertEquals("A | Absent |", rows.get(1));
         assertEquals("H | Holiday: Gita Jayanti |", rows.get(2));
         assertEquals("E | Excused: school sports meet |", rows.get(3));
+        // a row view that held a day of another status shows the next day again
+        AdapterAttedenceCard adapter = new AdapterAttedenceCard(a);
+        adapter.addAll(new Gson().fromJson("{\"AttendanceWithDetails\":[{\"Status\":\"L\",\"Description\":\"\"},"
+                + "{\"Status\":\"P\",\"Description\":\"\"}]}", AttedanceSetGet.class).attendanceWithDetails);
+        AdapterAttedenceCard.MyViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
     }
 
     @Test

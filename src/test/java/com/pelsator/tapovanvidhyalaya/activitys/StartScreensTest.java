@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.DeveloperDetail;
+import com.pelsator.tapovanvidhyalaya.Glob;
 import com.pelsator.tapovanvidhyalaya.R;
 import com.pelsator.tapovanvidhyalaya.Sqlite.DatabaseHandler;
 import com.pelsator.tapovanvidhyalaya.LocaleManager.TestService;
@@ -45,6 +46,7 @@ import java.lang.reflect.Method;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -509,6 +511,17 @@ public class StartScreensTest extends AppTest {
         Intent desc = shadowOf(a).getNextStartedActivity();
         assertEquals(EventDesc.class, classOf(desc));
         assertEquals("<p>School closes at noon.</p>", desc.getStringExtra("descevent"));
+    }
+
+    @Test
+    public void todaysDescriptionNoticesStayWhenThereAreNoPdfNotices() {
+        String day = today("dd-MM-yyyy");
+        Glob.GetDesNotice = "{\"Holiday_Master\":[" + row("Name", "Half day", "Date", day, "Des_Date", day, "Image", "", "Description", "") + "]}";
+        Glob.GetPDFNotice = "{\"Pdf\":[]}";
+        undo.add(() -> Glob.GetDesNotice = Glob.GetPDFNotice = "");
+        Common.setPreferenceString(app, "todayapimin", "" + Calendar.getInstance().get(Calendar.MINUTE));
+        TodayNewActivity a = start(TodayNewActivity.class, new Intent(app, TodayNewActivity.class));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_today_notice).getVisibility());
     }
 
     // ---- notification inbox and push
