@@ -32,6 +32,7 @@ import com.pelsator.tapovanvidhyalaya.R;
 import com.pelsator.tapovanvidhyalaya.adapters.FeesDetailAdapter;
 import com.pelsator.tapovanvidhyalaya.models.FeesModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -273,9 +274,10 @@ public class FeesActivity extends BaseActivity  {
             txt_entryfee.setText(JAdmission_Fees);
             txt_remainfee.setText(totalRemain);
 
-            int paidamoun = (Integer.parseInt(Jtotal_fees)) - (Integer.parseInt(totalRemain));
+            // amounts may come with paise ("11000.50"); an empty remainder is nothing left to pay
+            BigDecimal paidamoun = new BigDecimal(Jtotal_fees).subtract(new BigDecimal(totalRemain.isEmpty() ? "0" : totalRemain));
 
-            String paidemont = String.valueOf(paidamoun);
+            String paidemont = paidamoun.toPlainString();
             txt_paidfees.setText(paidemont);
 
 
@@ -368,9 +370,9 @@ public class FeesActivity extends BaseActivity  {
             pre_yaear_txt_entryfee.setText(JAdmission_Fees);
             pre_yaear_txt_remainfee.setText(TotalRemain);
 
-            int paidamoun = (Integer.parseInt(Jtotal_fees)) - (Integer.parseInt(TotalRemain));
+            BigDecimal paidamoun = new BigDecimal(Jtotal_fees).subtract(new BigDecimal(TotalRemain.isEmpty() ? "0" : TotalRemain));
 
-            String paidemont = String.valueOf(paidamoun);
+            String paidemont = paidamoun.toPlainString();
             pre_yaear_txt_paidfees.setText(paidemont);
 
 

@@ -106,6 +106,16 @@ public class FeesScreensTest extends AppTest {
     }
 
     @Test
+    public void amountsWithPaiseShowWhatIsPaidInBothYears() {
+        child("104");
+        FeesActivity a = fees(new Intent(RuntimeEnvironment.getApplication(), FeesActivity.class));
+        View v = a.getWindow().getDecorView();
+        waitFor(() -> text(v, R.id.pre_yaear_txt_remainfee).equals("800.25"));
+        assertEquals("2000.00", text(v, R.id.txt_paidfees));
+        assertEquals("0.00", text(v, R.id.pre_yaear_txt_paidfees));
+    }
+
+    @Test
     public void theGatewayAnswersUnpaidAndNothingIsRecorded() {
         child("101");
         PayFess1 p = pay(fees(new Intent(RuntimeEnvironment.getApplication(), FeesActivity.class)));
