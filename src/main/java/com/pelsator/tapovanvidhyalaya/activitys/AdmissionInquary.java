@@ -251,7 +251,12 @@ public class AdmissionInquary extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("submit", "fail");
                 hidepDialog();
-
+                AdmissionInquary.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AdmissionInquary.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

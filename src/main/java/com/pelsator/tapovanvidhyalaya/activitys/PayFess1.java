@@ -325,6 +325,10 @@ public class PayFess1 extends BaseActivity {
 
 
     public void SelectMonth() {
+        // the months have not arrived yet: there is nothing to pick from
+        if (responceapi.isEmpty()) {
+            return;
+        }
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_std, null);
         RecyclerView rv_std_list = (RecyclerView) view.findViewById(R.id.rv_std_list);
@@ -767,6 +771,13 @@ public class PayFess1 extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        Toast.makeText(PayFess1.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,6 +159,22 @@ public class FeesScreensTest extends AppTest {
         assertEquals("Payment successful", dialogText(R.id.tv_msg));
         assertEquals("Transaction Id: TXN-TEST-1", dialogText(R.id.tv_trasection));
         assertEquals("6000", text(after.getWindow().getDecorView(), R.id.txt_remainfee));
+    }
+
+    @Test
+    public void offlineAMonthTapWaitsForTheMonthsAndAPaymentRequestSaysItFailed() throws Exception {
+        child("101");
+        FeesActivity fees = fees(new Intent(RuntimeEnvironment.getApplication(), FeesActivity.class));
+        reachedThrough(null, () -> {
+            PayFess1 early = Robolectric.buildActivity(PayFess1.class).setup().get();
+            early.findViewById(R.id.month_1).performClick();
+        });
+        PayFess1 p = pay(fees);
+        reachedThrough(null, () -> {
+            p.findViewById(R.id.tv_pay_fess).performClick();
+            waitFor(() -> "Please Check Your internet connection...!".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.pelsator.tapovanvidhyalaya.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -122,6 +123,21 @@ public class FormsScreensTest extends AppTest {
         type(a, R.id.et_fullname, "Aarav Shah");
         type(a, R.id.et_education, "5");
         assertSendsNothing(a, "AdmissionInquiry1", R.id.et_exp, "Enter Previous School Name");
+    }
+
+    @Test
+    public void admissionInquiryThatCannotBeSentSaysSo() throws Exception {
+        Activity a = Robolectric.buildActivity(AdmissionInquary.class).setup().get();
+        type(a, R.id.et_fullname, "Aarav Shah");
+        type(a, R.id.et_education, "5");
+        type(a, R.id.et_exp, "Little Flowers School");
+        type(a, R.id.et_mobile_no, "9876500022");
+        type(a, R.id.et_postion, "Seat in English medium?");
+        reachedThrough(null, () -> {
+            a.findViewById(R.id.tv_submit).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        });
+        assertEquals("Please Check Your internet connection...!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
