@@ -241,7 +241,8 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        txtfeed.setText("");
+                        // the typed feedback stays, so it can be sent again
+                        Toast.makeText(FeedBackActivity.this, "Your feedback was not sent. Please try again.", Toast.LENGTH_LONG).show();
                         hidepDialog();
                     }
                 });
@@ -255,7 +256,6 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        txtfeed.setText("");
                         hidepDialog();
 
                     }
@@ -277,11 +277,17 @@ public class FeedBackActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                DialogSuccess();
-                                GetExamList();
+                                txtfeed.setText("");
+                                // the screen may have been left while the feedback was on its way
+                                if (!isFinishing()) {
+                                    DialogSuccess();
+                                    GetExamList();
+                                }
                             }
                         });
 
+                    } else {
+                        onFailure(call, new IOException("Feedback_Form1: " + strResult1));
                     }
 
                 } catch (JSONException e) {
@@ -289,6 +295,7 @@ public class FeedBackActivity extends BaseActivity {
 
 
                     hidepDialog();
+                    onFailure(call, new IOException(e));
                 }
             }
         });

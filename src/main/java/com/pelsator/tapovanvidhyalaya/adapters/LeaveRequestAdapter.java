@@ -70,8 +70,8 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
         holder.txtstud_resion.setText(StudentLeaveReqModel.getReasone());
         holder.txtstud_reqdate.setText(StudentLeaveReqModel.getTodayDate());
         // Status codes: "0" pending, "1" approved, "2" rejected, "3" cancelled. Only 2 and 3
-        // disable cancel, and nothing enables it again, so a recycled holder can keep a disabled
-        // button.
+        // disable cancel; a recycled holder may come with it disabled, so it is enabled first.
+        holder.btnstud_cancel.setEnabled(true);
         if (StudentLeaveReqModel.getAprove().equals("0")) {
             holder.txtstud_approve.setTextColor(context.getResources().getColor(R.color.red));
             holder.txtstud_approve.setText(context.getResources().getString(R.string.Panding));
@@ -111,7 +111,8 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
 
                         requestForCancel(id, holder);
                         // Disabled as soon as the request is sent, before any reply, so the same
-                        // leave cannot be cancelled twice; it stays disabled if the request fails.
+                        // leave cannot be cancelled twice; it stays disabled if the request fails,
+                        // until the row is bound again.
                         holder.btnstud_cancel.setEnabled(false);
                     }
                 })

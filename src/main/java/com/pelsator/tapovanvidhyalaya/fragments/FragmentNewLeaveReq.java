@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,6 +21,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.pelsator.tapovanvidhyalaya.Glob;
@@ -179,10 +181,15 @@ public class FragmentNewLeaveReq extends Fragment {
             public void onFailure(Call call, IOException e) {
                 Log.e(Glob.TAG, "FeedbackResponse_Fail..submit.." + e);
                 hidepDialog();
+                // the screen may have been left meanwhile
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        txtleave.setText("");
+                        // the typed reason stays, so the request can be sent again
+                        Toast.makeText(txtleave.getContext(), "Your leave request was not sent. Please try again.", Toast.LENGTH_LONG).show();
                         btn_submit.setVisibility(View.VISIBLE);
 
                     }
@@ -194,6 +201,10 @@ public class FragmentNewLeaveReq extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String myResponse = response.body().string();
                 Log.e(Glob.TAG, "FeedbackResponse_submit__" + myResponse);
+                // the screen may have been left meanwhile
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsnobject = new JSONObject(myResponse);
                     Log.e(Glob.TAG, "Feedback_jsonObject__submit_" + jsnobject);
@@ -226,10 +237,11 @@ public class FragmentNewLeaveReq extends Fragment {
 
 
                         Log.e(Glob.TAG, "False Response--submit-" + studentInfo.getString("success").toString());
-
+                        onFailure(call, new IOException("LeaveRequest_Form: " + myResponse));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
 
 
@@ -265,37 +277,43 @@ public class FragmentNewLeaveReq extends Fragment {
                     Gson gson = new Gson();
 
                     studelReqLeave = Arrays.asList(gson.fromJson(jsonArray.toString(), StudentLeaveReqModel[].class));
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                    Date d = new Date();
-                    String f = sdf.format(d);
-                    Date today = sdf.parse(f, new ParsePosition(0));
-                    studelReqLeaveOld.clear();
-
-                    for (int i = 0; i < studelReqLeave.size(); i++) {
-                        Date t = sdf.parse(studelReqLeave.get(i).getT_Date(), new ParsePosition(0));
-
-
-                        if (t.compareTo(today) < 0) {
-                            studelReqLeaveOld.add(studelReqLeave.get(i));
-                        }
-                        if (t.compareTo(today) == 0) {
-                            studelReqLeaveNew.add(studelReqLeave.get(i));
-                        }
-                        if (t.compareTo(today) > 0) {
-                            studelReqLeaveNew.add(studelReqLeave.get(i));
-                        }
-
+                    // the screen may have closed before the answer came (a submit restarts it)
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    // the lists are the tabs' adapters' own: they are filled anew, on the UI thread
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                            Date d = new Date();
+                            String f = sdf.format(d);
+                            Date today = sdf.parse(f, new ParsePosition(0));
+                            studelReqLeaveOld.clear();
+                            studelReqLeaveNew.clear();
+
+                            for (int i = 0; i < studelReqLeave.size(); i++) {
+                                Date t = sdf.parse(studelReqLeave.get(i).getT_Date(), new ParsePosition(0));
 
 
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                                if (t.compareTo(today) < 0) {
+                                    studelReqLeaveOld.add(studelReqLeave.get(i));
+                                }
+                                if (t.compareTo(today) == 0) {
+                                    studelReqLeaveNew.add(studelReqLeave.get(i));
+                                }
+                                if (t.compareTo(today) > 0) {
+                                    studelReqLeaveNew.add(studelReqLeave.get(i));
+                                }
+
+                            }
+
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                             recycleleavereq.setLayoutManager(layoutManager);
-                            leaveRequestAdapter = new LeaveRequestAdapter(getActivity(), studelReqLeaveNew);
+                            leaveRequestAdapter = new LeaveRequestAdapter(activity, studelReqLeaveNew);
                             recycleleavereq.setAdapter(leaveRequestAdapter);
-                            ((LeaveStatusApdater) getActivity()).callLeaveUpdates();
+                            ((LeaveStatusApdater) activity).callLeaveUpdates();
 
                         }
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -15,18 +16,23 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelsator.tapovanvidhyalaya.AppTest;
 import com.pelsator.tapovanvidhyalaya.Attedance2;
 import com.pelsator.tapovanvidhyalaya.R;
+import com.pelsator.tapovanvidhyalaya.adapters.LeaveRequestAdapter;
 import com.pelsator.tapovanvidhyalaya.fragments.FragmentNewLeaveReq;
 import com.pelsator.tapovanvidhyalaya.fragments.FragmentOldLeaveReq;
+import com.pelsator.tapovanvidhyalaya.models.StudentLeaveReqModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.SchoolServer;
 
@@ -172,6 +178,62 @@ public class ServicesScreensTest extends AppTest {
     }
 
     @Test
+    public void aLeaveRequestThatIsNotTakenStaysTypedAndSaysSo() throws Exception {
+        LeaveRequestActivity a = openLeave("0");
+        Calendar c = Calendar.getInstance();
+        new FragmentNewLeaveReq.DatePickerFromDate().onDateSet(null, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        new FragmentNewLeaveReq.DatePickerToDate().onDateSet(null, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        View form = tab(a, FragmentNewLeaveReq.class).getView();
+        EditText reason = form.findViewById(R.id.txtleave);
+        // the network fails; the school answers that it did not take the request; an error page comes instead
+        for (String answer : new String[]{null, "{\"LeaveRequest_Form\":{\"success\":\"false\"}}", "<html>Service Unavailable</html>"}) {
+            reason.setText("Fever");
+            int toasts = ShadowToast.shownToastCount();
+            reachedThrough(answer, () -> {
+                form.findViewById(R.id.btn_submit).performClick();
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            });
+            assertEquals("Your leave request was not sent. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertEquals("Fever", reason.getText().toString());
+            assertEquals(View.VISIBLE, form.findViewById(R.id.btn_submit).getVisibility());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void leaveScreenClosedBeforeItsListArrivesEndsQuietly() {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            int asked = calls("GetLeave_Result");
+            // the stand-in answers one call at a time: holding it keeps the list back until the screen is closed
+            synchronized (SchoolServer.class) {
+                Robolectric.buildActivity(LeaveRequestActivity.class).setup().pause().stop().destroy();
+            }
+            waitFor(() -> calls("GetLeave_Result") > asked);
+            long until = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > until);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
+    public void aRowRecycledFromACancelledLeaveCanCancelAPendingOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        LeaveRequestAdapter adapter = new LeaveRequestAdapter(app, Arrays.asList(
+                new StudentLeaveReqModel("7", "Aarav Patel", "5", "A", "01-12-2026", "02-12-2026", "Fever", "3", "30-11-2026"),
+                new StudentLeaveReqModel("8", "Aarav Patel", "5", "A", "09-12-2026", "10-12-2026", "Wedding", "0", "30-11-2026")));
+        LeaveRequestAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertFalse(row.itemView.findViewById(R.id.btnstud_cancel).isEnabled());
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(row.itemView.findViewById(R.id.btnstud_cancel).isEnabled());
+    }
+
+    @Test
     public void anEmptyLeaveReasonIsRefusedAndNothingIsSent() {
         LeaveRequestActivity a = openLeave("0");
         View form = tab(a, FragmentNewLeaveReq.class).getView();
@@ -196,6 +258,37 @@ public class ServicesScreensTest extends AppTest {
         String mine = rows(list).get(1);
         assertTrue(mine, mine.contains("The library needs more Gujarati story books."));
         assertFalse(mine.contains("Reply:"));
+    }
+
+    @Test
+    public void feedbackThatIsNotTakenStaysTypedAndSaysSo() throws Exception {
+        FeedBackActivity a = Robolectric.setupActivity(FeedBackActivity.class);
+        EditText text = a.findViewById(R.id.txtfeed);
+        // the network fails; the school answers other than Success; an error page comes instead
+        for (String answer : new String[]{null, "{\"Msg\":\"Error\"}", "<html>Service Unavailable</html>"}) {
+            text.setText("More buses on route 4, please.");
+            int toasts = ShadowToast.shownToastCount();
+            reachedThrough(answer, () -> {
+                a.findViewById(R.id.btn_submit).performClick();
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            });
+            assertEquals("Your feedback was not sent. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertEquals("More buses on route 4, please.", text.getText().toString());
+        }
+    }
+
+    @Test
+    public void feedbackAnsweredAfterTheScreenWasLeftShowsNoDialog() throws Exception {
+        FeedBackActivity a = Robolectric.setupActivity(FeedBackActivity.class);
+        ((EditText) a.findViewById(R.id.txtfeed)).setText("Thank you for the science fair.");
+        reachedThrough("{\"Msg\":\"Success\"}", () -> {
+            a.findViewById(R.id.btn_submit).performClick();
+            a.finish();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            long until = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > until);
+        });
+        assertNull(dialogText(R.id.tv_msg));
     }
 
     @Test
