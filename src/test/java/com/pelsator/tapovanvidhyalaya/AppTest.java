@@ -13,20 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -87,42 +78,21 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the steps with the school's server out of reach: the connections opened in them go through a proxy
-     * that answers every request with the given body, or (body null) to a port where nothing answers.
+     * Runs the steps with the school's server out of reach: (body null) the connections opened in them go through a
+     * proxy on a port where nothing answers, or the server answers every web method with the given body.
      */
-    public static void reachedThrough(String body, Runnable steps) throws IOException {
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", ex -> {
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        int port = proxy.getAddress().getPort();
-        if (body == null) {
-            try (ServerSocket closed = new ServerSocket(0)) {
-                port = closed.getLocalPort();
-            }
-        } else {
-            proxy.start();
-        }
-        Proxy to = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port));
+    public static void reachedThrough(String body, Runnable steps) {
         ProxySelector before = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(to);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
+        if (body == null) {
+            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+        } else {
+            System.setProperty("stubserver.answer", body);
+        }
         try {
             steps.run();
         } finally {
             ProxySelector.setDefault(before);
-            proxy.stop(0);
+            System.clearProperty("stubserver.answer");
         }
     }
 

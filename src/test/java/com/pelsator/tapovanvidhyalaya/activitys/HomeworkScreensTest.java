@@ -41,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -342,34 +340,29 @@ public class HomeworkScreensTest extends AppTest {
     }
 
     /**
-     * A picture sent for a homework that the school no longer has, then again on a network that fails: each time
-     * the screen says so and the wait dialog, which holds back every key, goes.
+     * A picture that the school refuses, then again on a network that fails: each time the screen says so and the
+     * wait dialog, which holds back every key, goes.
      */
     private void failedUploadsFreeTheScreen(Activity screen) throws IOException {
         pickImages(screen, 1);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.et_tiiiii)).setText("Answers");
-        for (int i = 0; i < 2; i++) {
+        for (String answer : new String[]{"{\"Msg\":\"Homework not found\"}", null}) {
             ShadowToast.reset();
-            sheet.findViewById(R.id.tv_submit).performClick();
-            Dialog wait = ShadowDialog.getLatestDialog();
-            waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(wait.isShowing());
-            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+            reachedThrough(answer, () -> {
+                sheet.findViewById(R.id.tv_submit).performClick();
+                Dialog wait = ShadowDialog.getLatestDialog();
+                waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(wait.isShowing());
+            });
         }
     }
 
     @Test
     public void aFailedImageUploadSaysSoAndFreesTheScreen() throws IOException {
-        ProxySelector network = ProxySelector.getDefault();
         student("511");
-        try {
-            failedUploadsFreeTheScreen(replies(HomeworkViellSubmition.class, "109", "14-07-2027"));
-            ProxySelector.setDefault(network);
-            failedUploadsFreeTheScreen(replies(PracticePaperViellSubmition.class, "309", "16-07-2027"));
-        } finally {
-            ProxySelector.setDefault(network);
-        }
+        failedUploadsFreeTheScreen(replies(HomeworkViellSubmition.class, "109", "14-07-2027"));
+        failedUploadsFreeTheScreen(replies(PracticePaperViellSubmition.class, "309", "16-07-2027"));
     }
 
     @Test
