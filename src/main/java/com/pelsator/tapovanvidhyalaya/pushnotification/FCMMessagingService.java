@@ -264,11 +264,11 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 pushNotification.putExtra("Api2", Api2);
                 pushNotification.putExtra("Api3", Api3);
             } else if (a.equals("Notes")) {
-                String a1 = items.get(1);
-                String a2 = items.get(2);
+                String stdid = items.get(1);
+                String div = items.get(2);
                 pushNotification = new Intent(this, PDFnotesforstudent.class);
-                pushNotification.putExtra("StandardID", a1);
-                pushNotification.putExtra("Division", a2);
+                pushNotification.putExtra("StandardID", stdid);
+                pushNotification.putExtra("Division", div);
             } else {
                 // Unknown types open the main screen, so pushNotification is never null after this
                 // chain.
