@@ -361,10 +361,10 @@ public class FragmentNewLeaveReq extends Fragment {
             Log.e("RR", "month----" + month);
             Log.e("RR", "day----" + day);
 
-           int ab=month+1;
+           int monthNumber=month+1;
 
-            new FragmentNewLeaveReq().dateChange("fromDate", day + "-"+ab+"-" + year,ab,day,year);
-            d1 =year+"-"+ab+"-"+day;
+            new FragmentNewLeaveReq().dateChange("fromDate", day + "-"+monthNumber+"-" + year,monthNumber,day,year);
+            d1 =year+"-"+monthNumber+"-"+day;
 
 
 
@@ -403,10 +403,10 @@ public class FragmentNewLeaveReq extends Fragment {
             Log.e("RR", "year----" + year);
             Log.e("RR", "month----" + month);
             Log.e("RR", "day----" + day);
-            int ab=month+1;
+            int monthNumber=month+1;
 
-            new FragmentNewLeaveReq().dateChange("toDate", day + "-"+ab+"-" + year,ab,day,year);
-            d2=year+"-"+ab+"-"+day;
+            new FragmentNewLeaveReq().dateChange("toDate", day + "-"+monthNumber+"-" + year,monthNumber,day,year);
+            d2=year+"-"+monthNumber+"-"+day;
 
 
         }
