@@ -27,14 +27,12 @@ public class Common {
     public static String getPreferenceString(Context context, String key, String value) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String resedit = sharedPreferences.getString(key, value);
-        return resedit;
+        return sharedPreferences.getString(key, value);
     }
 
     public static Boolean getPreferenceStringB(Context context, String key, boolean value) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);// get the prefrence object
-        boolean resedit = sharedPreferences.getBoolean(key, value);
-        return resedit;
+        return sharedPreferences.getBoolean(key, value);
     }
 }
