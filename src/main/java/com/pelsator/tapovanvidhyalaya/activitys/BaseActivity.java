@@ -86,8 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             PackageManager topContextPackageManager = getPackageManager();
             ApplicationInfo topContextApplicationInfo = getApplicationInfo();
-            Resources topResources = topContextPackageManager.getResourcesForApplication(topContextApplicationInfo);
-            return topResources;
+            return topContextPackageManager.getResourcesForApplication(topContextApplicationInfo);
         } catch (PackageManager.NameNotFoundException x) {
             throw new RuntimeException(x);
         }
@@ -134,12 +133,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         final String DeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
 
-        String v = String.valueOf(29);
-        final String vercode = v;
+        final String vercode = String.valueOf(29);
         final String Deviceos = String.valueOf(Build.VERSION.SDK_INT);
 
-        String currentLanguage = Locale.getDefault().getDisplayLanguage();
-        final String Language = currentLanguage;
+        final String Language = Locale.getDefault().getDisplayLanguage();
 
         // api for user logfile
 
@@ -153,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
         Request request = new Request.Builder()
-                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+"&deviceId="+DeviceId+"&GCMkey="+GCMkey+"&Applicationvercode="+v+"&GoogleAdId=&DeviceName="+DeviceName+"/"+DeviceNameFull+"&Deviceos="+Deviceos+"&Name=&FullAddress=&Emailid=&Mobileno="+MOBILE+"&country=&State=&city=&latitude=&longitude=&TimeZone=&Version="+Deviceos+"&Language="+Language+"&Other1=&Other2=&installationdate="+installationdate).get()
+                .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId="+Studentid+"&deviceId="+DeviceId+"&GCMkey="+GCMkey+"&Applicationvercode="+vercode+"&GoogleAdId=&DeviceName="+DeviceName+"/"+DeviceNameFull+"&Deviceos="+Deviceos+"&Name=&FullAddress=&Emailid=&Mobileno="+MOBILE+"&country=&State=&city=&latitude=&longitude=&TimeZone=&Version="+Deviceos+"&Language="+Language+"&Other1=&Other2=&installationdate="+installationdate).get()
                 .build();
 
 
