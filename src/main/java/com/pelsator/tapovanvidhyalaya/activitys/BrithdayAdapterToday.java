@@ -85,8 +85,8 @@ public class BrithdayAdapterToday extends RecyclerView.Adapter<BrithdayAdapterTo
 
 
 
-        String aa=PaperList.get(position).image;
-        String IMAGE_BASEURL="https://school-portal.example//Schools/school-portal.example//Student/"+aa;
+        String imageName=PaperList.get(position).image;
+        String IMAGE_BASEURL="https://school-portal.example//Schools/school-portal.example//Student/"+imageName;
 
         Picasso.with(activity)
                 .load(IMAGE_BASEURL)
