@@ -132,13 +132,13 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
                                             Constants.MarksheetType = json.getString("MarksheetType");
                                             Constants.FileUrl = json.getString("FileUrl");
                                             if (Constants.MarksheetType.equals("")||Constants.MarksheetType.equals("MarksEntry")){//getstudentmarks
-                                                String value = String.valueOf(PaperList.get(position).examCode);
-                                                String value2 =  String.valueOf(PaperList.get(position).title);
-                                                String value3 =  String.valueOf(PaperList.get(position).examName);
+                                                String examCode = String.valueOf(PaperList.get(position).examCode);
+                                                String title =  String.valueOf(PaperList.get(position).title);
+                                                String examName =  String.valueOf(PaperList.get(position).examName);
                                                 Intent intent = new Intent(activity, ResultMain.class);
-                                                intent.putExtra("examCode", value);
-                                                intent.putExtra("title", value2);
-                                                intent.putExtra("examName", value3);
+                                                intent.putExtra("examCode", examCode);
+                                                intent.putExtra("title", title);
+                                                intent.putExtra("examName", examName);
                                                 activity.startActivity(intent);
                                             }else if (Constants.MarksheetType.equals("Image")){
                                                 if (Constants.FileUrl.equals("")){

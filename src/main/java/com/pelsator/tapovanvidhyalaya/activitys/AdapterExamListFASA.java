@@ -83,13 +83,13 @@ public class AdapterExamListFASA extends RecyclerView.Adapter<AdapterExamListFAS
             @Override
             public void onClick(View v) {
 
-                String value = String.valueOf(PaperList.get(position).examCode);
-                String value2 =  String.valueOf(PaperList.get(position).title);
-                String value3 =  String.valueOf(PaperList.get(position).examName);
+                String examCode = String.valueOf(PaperList.get(position).examCode);
+                String title =  String.valueOf(PaperList.get(position).title);
+                String examName =  String.valueOf(PaperList.get(position).examName);
                 Intent intent = new Intent(activity, ResultMainFASA.class);
-                intent.putExtra("examCode", value);
-                intent.putExtra("title", value2);
-                intent.putExtra("examName", value3);
+                intent.putExtra("examCode", examCode);
+                intent.putExtra("title", title);
+                intent.putExtra("examName", examName);
                 activity.startActivity(intent);
 
             }
