@@ -55,7 +55,7 @@ public class Admission extends BaseActivity {
             imglogo.setVisibility(View.GONE);
             img_static.setVisibility(View.VISIBLE);
             tv_details.loadDataWithBaseURL(null, "Admission Process", "text/html", "utf-8", null);
-            (tv_details).setSelected(true);
+            tv_details.setSelected(true);
             Toast.makeText(Admission.this, "Please Check Your internet connection...!", Toast.LENGTH_LONG).show();
         }
     }
@@ -79,7 +79,7 @@ public class Admission extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapiThord = (response.body().string());
+                responceapiThord = response.body().string();
                 hidepDialog();
                 Log.e("Aboutus", responceapiThord);
                 if (response.isSuccessful()) {
@@ -100,10 +100,10 @@ public class Admission extends BaseActivity {
                                         public void run() {
                                             if (Detail.equals("")) {
                                                 tv_details.loadDataWithBaseURL(null, "Admission Process", "text/html", "utf-8", null);
-                                                (tv_details).setSelected(true);
+                                                tv_details.setSelected(true);
                                             } else {
                                                 tv_details.loadDataWithBaseURL(null, Detail, "text/html", "utf-8", null);
-                                                (tv_details).setSelected(true);
+                                                tv_details.setSelected(true);
                                             }
                                             if (!Title.equals("")) {
                                                 tv_title.setText(Title);
