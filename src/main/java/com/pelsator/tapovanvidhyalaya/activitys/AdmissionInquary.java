@@ -418,7 +418,7 @@ public class AdmissionInquary extends BaseActivity {
             public MyViewHolder(View convertView) {
                 super(convertView);
                 tv_yaers = (TextView) convertView.findViewById(R.id.tv_yaers);
-                view_uuuuu = (View) convertView.findViewById(R.id.view_uuuuu);
+                view_uuuuu = convertView.findViewById(R.id.view_uuuuu);
 
             }
         }
