@@ -136,7 +136,7 @@ public class MainStartActivity extends BaseActivity implements
     Cursor cursor;
     private Menu menu;
     MediaPlayer mPlayer;
-    private int  getIconHeight;
+    private int  iconHeight;
     private ImageButton locButton;
     ViewPager myViewPager;
     String strDate;
@@ -174,7 +174,7 @@ public class MainStartActivity extends BaseActivity implements
 
     boolean doubleBackToExitPressedOnce = false;
 
-    int i = 0;
+    int audioPlaying = 0;
     String audioUrl = "";
     String titleadio = "";
     String Todaydate = "";
@@ -211,19 +211,19 @@ public class MainStartActivity extends BaseActivity implements
         card_view12 = findViewById(R.id.card_view12);
 
 
-        getIconHeight = Glob.getDisplayWidth(this) / 3 - 10;
-        card_view1.getLayoutParams().height = getIconHeight;
-        card_view2.getLayoutParams().height = getIconHeight;
-        card_view3.getLayoutParams().height = getIconHeight;
-        card_view5.getLayoutParams().height = getIconHeight;
-        card_view4.getLayoutParams().height = getIconHeight;
-        card_view6.getLayoutParams().height = getIconHeight;
-        card_view7.getLayoutParams().height = getIconHeight;
-        card_view8.getLayoutParams().height = getIconHeight;
-        card_view9.getLayoutParams().height = getIconHeight;
-        card_view10.getLayoutParams().height = getIconHeight;
-        card_view11.getLayoutParams().height = getIconHeight;
-        card_view12.getLayoutParams().height = getIconHeight;
+        iconHeight = Glob.getDisplayWidth(this) / 3 - 10;
+        card_view1.getLayoutParams().height = iconHeight;
+        card_view2.getLayoutParams().height = iconHeight;
+        card_view3.getLayoutParams().height = iconHeight;
+        card_view5.getLayoutParams().height = iconHeight;
+        card_view4.getLayoutParams().height = iconHeight;
+        card_view6.getLayoutParams().height = iconHeight;
+        card_view7.getLayoutParams().height = iconHeight;
+        card_view8.getLayoutParams().height = iconHeight;
+        card_view9.getLayoutParams().height = iconHeight;
+        card_view10.getLayoutParams().height = iconHeight;
+        card_view11.getLayoutParams().height = iconHeight;
+        card_view12.getLayoutParams().height = iconHeight;
 
         layout_image = (LinearLayout) findViewById(R.id.layout_image);
         iv_imagesnew = (ImageView) findViewById(R.id.iv_imagesnew);
@@ -838,18 +838,18 @@ public class MainStartActivity extends BaseActivity implements
         layout_play_adio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i == 0) {
+                if (audioPlaying == 0) {
 
                     if (mPlayer != null) {
 
                         mPlayer.start();
                         iv_p.setBackgroundResource(R.drawable.ic_iconfinder_pause_icon_743894);
                         loading_spinner.setVisibility(View.GONE);
-                        i++;
+                        audioPlaying++;
                     } else {
                         loading_spinner.setVisibility(View.VISIBLE);
                         iv_p.setBackgroundResource(R.drawable.ic_iconfinder_pause_icon_743894);
-                        i++;
+                        audioPlaying++;
                         mPlayer = new MediaPlayer();
 
                         mPlayer
@@ -896,7 +896,7 @@ public class MainStartActivity extends BaseActivity implements
 
                 } else {
                     iv_p.setBackgroundResource(R.drawable.ic_iconfinder_play_1894657);
-                    i = 0;
+                    audioPlaying = 0;
                     mPlayer.pause();
                 }
             }
@@ -1100,11 +1100,11 @@ public class MainStartActivity extends BaseActivity implements
     }
 
     public static void MakeJsonRequestForGcmKey() {
-        String filename =
+        String url =
                 "https://school-portal.example//webservice/WebServiceAndroid.asmx/AutoGCM?Gcm=" + FirebaseInstanceId.getInstance().getToken();
         Log.e("FCM", "RV..." + FirebaseInstanceId.getInstance().getToken());
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.GET,
-                filename, null,
+                url, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -2638,7 +2638,7 @@ public class MainStartActivity extends BaseActivity implements
         super.onPause();
         if (mPlayer != null) {
             mPlayer.pause();
-            i = 0;
+            audioPlaying = 0;
             iv_p.setBackgroundResource(R.drawable.ic_iconfinder_play_1894657);
             loading_spinner.setVisibility(View.GONE);
         }
@@ -2881,7 +2881,7 @@ public class MainStartActivity extends BaseActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String finalDeviceName1 = osName;
+        final String finalOsName = osName;
         Request request = new Request.Builder()
                 .url("https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId=&deviceId=" + Androidid + "&GCMkey=" + GCM_Token + "&Applicationvercode=" + CurrentVersionCode + "&GoogleAdId=&DeviceName=" + osName + "/" + deviceName + "&Deviceos=" + DeviceOs + "&Name=Guest&FullAddress=&Emailid=&Mobileno=&country=&State=&city=&latitude=&longitude=&TimeZone=&Version=" + DeviceOs + "&Language=" + LanguageName + "&Other1=&Other2=&installationdate=" + installationdate)
                 .get()
@@ -2895,7 +2895,7 @@ public class MainStartActivity extends BaseActivity implements
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
                 final String responceApiGuest = response.body().string();
                 Log.e("neresonceApiGuest", responceApiGuest);
-                Log.e("neresonce", "https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId=&deviceId=" + Androidid + "&GCMkey=" + GCM_Token + "&Applicationvercode=" + CurrentVersionCode + "&GoogleAdId=&DeviceName=" + finalDeviceName1 + "/" + deviceName + "&Deviceos=" + DeviceOs + "&Name=Guest&FullAddress=&Emailid=&Mobileno=&country=&State=&city=&latitude=&longitude=&TimeZone=&Version=" + DeviceOs + "&Language=" + LanguageName + "&Other1=&Other2=&installationdate=" + installationdate);
+                Log.e("neresonce", "https://school-portal.example//webservice/WebServiceAndroid.asmx/App_Logvisiter2?StudentId=&deviceId=" + Androidid + "&GCMkey=" + GCM_Token + "&Applicationvercode=" + CurrentVersionCode + "&GoogleAdId=&DeviceName=" + finalOsName + "/" + deviceName + "&Deviceos=" + DeviceOs + "&Name=Guest&FullAddress=&Emailid=&Mobileno=&country=&State=&city=&latitude=&longitude=&TimeZone=&Version=" + DeviceOs + "&Language=" + LanguageName + "&Other1=&Other2=&installationdate=" + installationdate);
             }
         });
 
