@@ -1834,8 +1834,7 @@ public class MainStartActivity extends BaseActivity implements
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setView(dialogView);
-            AlertDialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
     }
 
@@ -2623,7 +2622,7 @@ public class MainStartActivity extends BaseActivity implements
 
     /*make the channel for Android 8 */
     public void initChannels(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
 
