@@ -81,13 +81,13 @@ public class HomeworkViellSubmition extends BaseActivity {
     ArrayList<Uri> image_uris;
     TextView subject_name;
     AlertDialog alertDialogwait;
-    AdapterYear adapterYear;
+    AdapterSubject adapterSubject;
     RecyclerView rv_exam_list,rv_year;
     Homework_replay_display homework_replay_display;
     TextView tv_totall;
     BottomSheetDialog dialog;
 
-    int contiii=0;
+    int imageIndex=0;
     int icount;
 
     String StudentName="";
@@ -234,24 +234,24 @@ public class HomeworkViellSubmition extends BaseActivity {
         layout_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (iyyy==0){
+                if (subjectListShown==0){
                     rv_year.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 0);
                     tv_yaer.setLayoutParams(layoutParams);
-                    iyyy=1;
-                    GetYear();
-                    adapterYear = new AdapterYear(HomeworkViellSubmition.this);
+                    subjectListShown=1;
+                    GetSubjects();
+                    adapterSubject = new AdapterSubject(HomeworkViellSubmition.this);
                     GridLayoutManager mLayoutManager = new GridLayoutManager(HomeworkViellSubmition.this, 1);
                     rv_year.setLayoutManager(mLayoutManager);
                     rv_year.setItemAnimator(new DefaultItemAnimator());
-                    rv_year.setAdapter(adapterYear);
+                    rv_year.setAdapter(adapterSubject);
                 }else {
                     rv_year.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
                     tv_yaer.setLayoutParams(layoutParams);
-                    iyyy=0;
+                    subjectListShown=0;
                 }
             }
         });
@@ -291,11 +291,11 @@ public class HomeworkViellSubmition extends BaseActivity {
                             }else {
 
                                 Wait();
-                                contiii = 0;
+                                imageIndex = 0;
                                 if (image_uris.size()==1){
                                     int ui=image_uris.size();
                                     Log.e("image_urisizee",""+image_uris.size());
-                                    String imagePath = String.valueOf(image_uris.get(contiii++));
+                                    String imagePath = String.valueOf(image_uris.get(imageIndex++));
                                     Log.e("imagePathnnnn",""+imagePath);
                                     new ImageCompression().execute(imagePath);
 
@@ -306,18 +306,18 @@ public class HomeworkViellSubmition extends BaseActivity {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (contiii + 1 < image_uris.size()) handler.postDelayed(this, 2000);
-                                            Log.e("contiii",""+contiii);
-                                            if (contiii==image_uris.size()) {
+                                            if (imageIndex + 1 < image_uris.size()) handler.postDelayed(this, 2000);
+                                            Log.e("contiii",""+imageIndex);
+                                            if (imageIndex==image_uris.size()) {
 
                                             } else {
 
                                                 int ui=image_uris.size();
                                                 Log.e("image_urisizee",""+image_uris.size());
-                                                String imagePath = String.valueOf(image_uris.get(contiii));
+                                                String imagePath = String.valueOf(image_uris.get(imageIndex));
                                                 Log.e("imagePathnnnn",""+imagePath);
                                                 new ImageCompression().execute(imagePath);
-                                                contiii++;
+                                                imageIndex++;
                                             }
                                         }
                                     });
@@ -455,8 +455,8 @@ public class HomeworkViellSubmition extends BaseActivity {
 
     String SchoolsectionyearId="";
 
-    int iyyy=0;
-    public void GetYear() {
+    int subjectListShown=0;
+    public void GetSubjects() {
         String url = "https://school.example//webservice/WebServiceAndroid.asmx/UserDisplay_Homework_SubjectAssign?SchoolsectionyearId="+SchoolsectionyearId+"&StandardId="+Stdid+"&StudentId=&HomeworkDate=&HomeworkId=&excol1=&excol2=&excol3=";
         OkHttpClient client = new OkHttpClient();
         JSONObject jsonObject = new JSONObject();
@@ -502,7 +502,7 @@ public class HomeworkViellSubmition extends BaseActivity {
                                         Gson gson2inn = new Gson();
                                         GetAssignList data = gson2inn.fromJson((responceapiy),
                                                 GetAssignList.class);
-                                        adapterYear.addAll(data.displayList);
+                                        adapterSubject.addAll(data.displayList);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -520,14 +520,14 @@ public class HomeworkViellSubmition extends BaseActivity {
 
     String Subid="";
     String SubjectId="",SubjectName="";
-    public class AdapterYear extends RecyclerView.Adapter<AdapterYear.MyViewHoldernew> {
+    public class AdapterSubject extends RecyclerView.Adapter<AdapterSubject.MyViewHoldernew> {
         private String product_id;
         Animation animFadein;
         private List<GetAssignList.DisplayList> PaperList = new ArrayList<>();
         private Activity activity;
         private LayoutInflater layoutInflater;
 
-        public AdapterYear(Activity act) {
+        public AdapterSubject(Activity act) {
             this.activity = act;
             layoutInflater = LayoutInflater.from(act);
 
@@ -537,14 +537,14 @@ public class HomeworkViellSubmition extends BaseActivity {
             notifyDataSetChanged();
         }
         @Override
-        public AdapterYear.MyViewHoldernew onCreateViewHolder(ViewGroup parent, int viewType) {
+        public AdapterSubject.MyViewHoldernew onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_std_new, parent, false);
-            AdapterYear.MyViewHoldernew vh = new AdapterYear.MyViewHoldernew(itemView);
+            AdapterSubject.MyViewHoldernew vh = new AdapterSubject.MyViewHoldernew(itemView);
             return vh;
         }
         @Override
-        public void onBindViewHolder(AdapterYear.MyViewHoldernew holder, final int position) {
+        public void onBindViewHolder(AdapterSubject.MyViewHoldernew holder, final int position) {
             holder.tv_class_name.setText(PaperList.get(position).subName);
             holder.layout_std.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -554,11 +554,11 @@ public class HomeworkViellSubmition extends BaseActivity {
                     rv_year.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
-                    String yyy=String.valueOf(PaperList.get(position).subName);
+                    String subName=String.valueOf(PaperList.get(position).subName);
                     Subid = String.valueOf(PaperList.get(position).subid);
                     tv_yaer.setLayoutParams(layoutParams);
-                    iyyy=0;
-                    tv_yaer.setText(yyy);
+                    subjectListShown=0;
+                    tv_yaer.setText(subName);
                     GetExamList();
 
                 }
