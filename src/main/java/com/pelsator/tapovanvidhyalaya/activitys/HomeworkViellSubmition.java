@@ -153,8 +153,7 @@ public class HomeworkViellSubmition extends BaseActivity {
         SimpleDateFormat sdf=new SimpleDateFormat("dd-MM-yyyy",Locale.ENGLISH);
         final SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            String yyy=outputFormat.format((sdf.parse(HomeworkDate)));
-            HomeworkDate=yyy;
+            HomeworkDate=outputFormat.format((sdf.parse(HomeworkDate)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -293,7 +292,6 @@ public class HomeworkViellSubmition extends BaseActivity {
                                 Wait();
                                 imageIndex = 0;
                                 if (image_uris.size()==1){
-                                    int ui=image_uris.size();
                                     Log.e("image_urisizee",""+image_uris.size());
                                     String imagePath = String.valueOf(image_uris.get(imageIndex++));
                                     Log.e("imagePathnnnn",""+imagePath);
@@ -312,7 +310,6 @@ public class HomeworkViellSubmition extends BaseActivity {
 
                                             } else {
 
-                                                int ui=image_uris.size();
                                                 Log.e("image_urisizee",""+image_uris.size());
                                                 String imagePath = String.valueOf(image_uris.get(imageIndex));
                                                 Log.e("imagePathnnnn",""+imagePath);
@@ -540,8 +537,7 @@ public class HomeworkViellSubmition extends BaseActivity {
         public AdapterSubject.MyViewHoldernew onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_std_new, parent, false);
-            AdapterSubject.MyViewHoldernew vh = new AdapterSubject.MyViewHoldernew(itemView);
-            return vh;
+            return new AdapterSubject.MyViewHoldernew(itemView);
         }
         @Override
         public void onBindViewHolder(AdapterSubject.MyViewHoldernew holder, final int position) {
@@ -766,8 +762,7 @@ public void TestApiHomesend(){
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             byte[] imageBytes = bos.toByteArray();
-            String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-            return encodedImage;
+            return Base64.encodeToString(imageBytes, Base64.DEFAULT);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }catch (Exception e) {
@@ -866,8 +861,7 @@ public void TestApiHomesend(){
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_image_new, parent, false);
-            MyViewHolder vh = new MyViewHolder(itemView);
-            return vh;
+            return new MyViewHolder(itemView);
         }
         @Override
         public void onBindViewHolder(Homework_replay_display.MyViewHolder holder, final int position) {
