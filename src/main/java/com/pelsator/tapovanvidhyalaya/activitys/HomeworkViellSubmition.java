@@ -969,13 +969,13 @@ public void TestApiHomesend(){
         }
 
         public void bindSleeview(RecyclerView rv_exam_list, List<DataHomweorkReplay.SubList> subList) {
-            SubAdapt homework_replay_display = new SubAdapt(activity,reffesh_data);
+            SubAdapt subAdapt = new SubAdapt(activity,reffesh_data);
             GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 3);
             rv_exam_list.setLayoutManager(mLayoutManager);
             rv_exam_list.setItemAnimator(new DefaultItemAnimator());
             rv_exam_list.setNestedScrollingEnabled(false);
-            rv_exam_list.setAdapter(homework_replay_display);
-            homework_replay_display.addAll(subList);
+            rv_exam_list.setAdapter(subAdapt);
+            subAdapt.addAll(subList);
         }
         public void showpDialog() {
             if (!pDialog.isShowing())
