@@ -163,7 +163,7 @@ public class Glob {
 
 	public static String Panchang="";
 	public static String Get_Permitin="";
-  public static String adapterDayChodhidiya="";
+  public static String dayChoghadiya="";
 	public static String nightChoghadiya="";
 	public static final String GetFeeTotal = MainOk+"GetFeeTotal";
 	 public static  String	Get_event_today="";

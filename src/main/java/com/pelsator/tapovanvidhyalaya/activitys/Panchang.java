@@ -78,12 +78,12 @@ public class Panchang extends BaseActivity {
 
         if (String.valueOf(MINUTE).equals(MINUTEAPI)) {
 
-            if (Glob.adapterDayChodhidiya.equals("") || Glob.nightChoghadiya.equals("")) {
+            if (Glob.dayChoghadiya.equals("") || Glob.nightChoghadiya.equals("")) {
                 GetDayChodhiya();
             } else {
 
                 Gson gson = new Gson();
-                GetDayChodidiya getDayChodidiya = gson.fromJson(Glob.adapterDayChodhidiya, new TypeToken<GetDayChodidiya>() {
+                GetDayChodidiya getDayChodidiya = gson.fromJson(Glob.dayChoghadiya, new TypeToken<GetDayChodidiya>() {
                 }.getType());
                 adapterDayChodhidiya.addAll(getDayChodidiya.dayChoghadiya);
 
@@ -195,7 +195,7 @@ public class Panchang extends BaseActivity {
                                         Status =   jsonObject.getString("Day_Choghadiya");
                                         if (!Status.equals("[]")) {
 
-                                            Glob.adapterDayChodhidiya = responceapi;
+                                            Glob.dayChoghadiya = responceapi;
                                             Common.setPreferenceString(Panchang.this, "todayapiminPanchag", ""+MINUTE);
 
                                             Gson gson = new Gson();

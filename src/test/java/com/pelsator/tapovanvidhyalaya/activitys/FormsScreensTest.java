@@ -251,7 +251,7 @@ public class FormsScreensTest extends AppTest {
 
     @Test
     public void panchangOpenedAgainInTheMinuteOfAMissingNightListAsksForItAgain() {
-        Glob.adapterDayChodhidiya = "{\"Day_Choghadiya\":" + SLOTS + "}";
+        Glob.dayChoghadiya = "{\"Day_Choghadiya\":" + SLOTS + "}";
         Glob.nightChoghadiya = "";
         try {
             Common.setPreferenceString(RuntimeEnvironment.getApplication(), "todayapiminPanchag", "" + Calendar.getInstance().get(Calendar.MINUTE));
@@ -259,24 +259,24 @@ public class FormsScreensTest extends AppTest {
             RecyclerView night = a.findViewById(R.id.rv_night_chodiya);
             waitFor(() -> night.getAdapter().getItemCount() == 8);
         } finally {
-            Glob.adapterDayChodhidiya = Glob.nightChoghadiya = Glob.Panchang = "";
+            Glob.dayChoghadiya = Glob.nightChoghadiya = Glob.Panchang = "";
         }
     }
 
     @Test
     public void panchangLeftBeforeTheDaysAnswerAsksNothingMore() {
         int before = SchoolServer.requests.size();
-        Glob.adapterDayChodhidiya = "";
+        Glob.dayChoghadiya = "";
         try {
             synchronized (SchoolServer.class) { // the stub answers once the screen is left
                 Robolectric.setupActivity(Panchang.class).finish();
             }
-            waitFor(() -> !Glob.adapterDayChodhidiya.isEmpty());
+            waitFor(() -> !Glob.dayChoghadiya.isEmpty());
             long end = System.currentTimeMillis() + 1000;
             waitFor(() -> System.currentTimeMillis() > end);
             assertFalse(SchoolServer.requests.subList(before, SchoolServer.requests.size()).stream().anyMatch(r -> r.endsWith("GetNightChoghadiya")));
         } finally {
-            Glob.adapterDayChodhidiya = Glob.nightChoghadiya = Glob.Panchang = "";
+            Glob.dayChoghadiya = Glob.nightChoghadiya = Glob.Panchang = "";
         }
     }
 
