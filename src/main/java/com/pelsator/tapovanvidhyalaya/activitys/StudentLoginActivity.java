@@ -208,8 +208,7 @@ public class StudentLoginActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         hidepDialog();
-                        String TestedBranchListResp = response.toString();
-                        showJSON(TestedBranchListResp);
+                        showJSON(response.toString());
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -288,9 +287,9 @@ public class StudentLoginActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         try {
-                                            JSONObject après = new JSONObject(responceapi);
+                                            JSONObject jsonObject = new JSONObject(responceapi);
                                             Status = "";
-                                            JSONArray jArray = après.getJSONArray("Login");
+                                            JSONArray jArray = jsonObject.getJSONArray("Login");
                                             for (int i = 0; i < jArray.length(); i++) {
                                                 Status = jArray.getJSONObject(0).getString("LoginStatus").toString();
                                                 otp = jArray.getJSONObject(0).getString("OTPno").toString();
@@ -433,8 +432,8 @@ public class StudentLoginActivity extends BaseActivity {
                                    @Override
                                     public void run() {
                                         try {
-                                            JSONObject après = new JSONObject(responceapi);
-                                            Status=après.getString("Result");
+                                            JSONObject jsonObject = new JSONObject(responceapi);
+                                            Status=jsonObject.getString("Result");
                                             Toast.makeText(StudentLoginActivity.this,""+Status,Toast.LENGTH_LONG).show();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
