@@ -209,12 +209,12 @@ public class PracticePaperViellSubmition extends BaseActivity {
         layout_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (iyyy == 0) {
+                if (subjectListShown == 0) {
                     rv_year.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     param.setMargins(20, 20, 20, 0);
                     tv_yaer.setLayoutParams(param);
-                    iyyy = 1;
+                    subjectListShown = 1;
                     GetYear();
                     adapterYear = new AdapterYear(PracticePaperViellSubmition.this);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(PracticePaperViellSubmition.this, 1);
@@ -226,14 +226,14 @@ public class PracticePaperViellSubmition extends BaseActivity {
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     param.setMargins(20, 20, 20, 20);
                     tv_yaer.setLayoutParams(param);
-                    iyyy = 0;
+                    subjectListShown = 0;
                 }
             }
         });
 
     }
 
-    int iyyy = 0;
+    int subjectListShown = 0;
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
@@ -267,13 +267,13 @@ public class PracticePaperViellSubmition extends BaseActivity {
                             } else {
 
                                 Wait();
-                                contiii = 0;
+                                nextImage = 0;
                                 if (image_uris.size() == 1) {
                                     final int num = image_uris.size();
                                     Log.e("image_urisizee", "" + image_uris.size());
-                                    String imagePathnnnn = String.valueOf(image_uris.get(contiii++));
-                                    Log.e("imagePathnnnn", "" + imagePathnnnn);
-                                    new ImageCompression().execute(imagePathnnnn);
+                                    String imageUri = String.valueOf(image_uris.get(nextImage++));
+                                    Log.e("imagePathnnnn", "" + imageUri);
+                                    new ImageCompression().execute(imageUri);
                                 } else {
                                     final Handler handler = new Handler();
 
@@ -281,16 +281,16 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (contiii + 1 < image_uris.size()) handler.postDelayed(this, 2000);
+                                            if (nextImage + 1 < image_uris.size()) handler.postDelayed(this, 2000);
 
-                                            Log.e("contiii", "" + contiii);
-                                            if (contiii != image_uris.size()) {
+                                            Log.e("contiii", "" + nextImage);
+                                            if (nextImage != image_uris.size()) {
                                                 final int num = image_uris.size();
                                                 Log.e("image_urisizee", "" + image_uris.size());
-                                                String imagePathnnnn = String.valueOf(image_uris.get(contiii));
-                                                Log.e("imagePathnnnn", "" + imagePathnnnn);
-                                                new ImageCompression().execute(imagePathnnnn);
-                                                contiii++;
+                                                String imageUri = String.valueOf(image_uris.get(nextImage));
+                                                Log.e("imagePathnnnn", "" + imageUri);
+                                                new ImageCompression().execute(imageUri);
+                                                nextImage++;
                                             }
 
                                         }
@@ -479,7 +479,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
         });
     }
 
-    int contiii = 0;
+    int nextImage = 0;
 
     public void TestApiHomesend() {
 
@@ -991,7 +991,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                     String TempSchoolsy = PaperList.get(position).subName;
                     Subid = String.valueOf(PaperList.get(position).subid);
                     tv_yaer.setLayoutParams(param);
-                    iyyy = 0;
+                    subjectListShown = 0;
                     tv_yaer.setText(TempSchoolsy);
                     GetExamList();
                 }
