@@ -257,8 +257,8 @@ public class TodayNewActivity extends BaseActivity {
         layout_eventlist = findViewById(R.id.layout_eventlist);
         rv_events = (RecyclerView) findViewById(R.id.rv_events);
         eventAdapterToday = new EventAdapterToday(this);
-        GridLayoutManager penter_lay = new GridLayoutManager(this, 1);
-        rv_events.setLayoutManager(penter_lay);
+        GridLayoutManager event_lay = new GridLayoutManager(this, 1);
+        rv_events.setLayoutManager(event_lay);
         rv_events.setNestedScrollingEnabled(false);
         rv_events.setItemAnimator(new DefaultItemAnimator());
         rv_events.setAdapter(eventAdapterToday);
@@ -1790,7 +1790,7 @@ public class TodayNewActivity extends BaseActivity {
         String PdffileStudentNotes = "";
 
         private LayoutInflater layoutInflater;
-        private List<StudentPho.StudentProfile> PaperListjjjjj = new ArrayList<>();
+        private List<StudentPho.StudentProfile> PaperList = new ArrayList<>();
 
         public NotesStudent(Activity activity) {
             this.activity = activity;
@@ -1798,7 +1798,7 @@ public class TodayNewActivity extends BaseActivity {
         }
 
         public void addAll(List<StudentPho.StudentProfile> PaperList) {
-            this.PaperListjjjjj = PaperList;
+            this.PaperList = PaperList;
             notifyDataSetChanged();
 
         }
@@ -1814,7 +1814,7 @@ public class TodayNewActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             String notes = getResources().getString(R.string.notes);
-            holder.tv_student_name.setText(notes + " " + "(" + PaperListjjjjj.get(position).sName + ")");
+            holder.tv_student_name.setText(notes + " " + "(" + PaperList.get(position).sName + ")");
 
             OkHttpClient client = new OkHttpClient();
 
@@ -1827,7 +1827,7 @@ public class TodayNewActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            Request request = new Request.Builder().url("https://school.example//webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + PaperListjjjjj.get(position).standardID + "&Division=" + PaperListjjjjj.get(position).div).get().build();
+            Request request = new Request.Builder().url("https://school.example//webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + PaperList.get(position).standardID + "&Division=" + PaperList.get(position).div).get().build();
 
 
             client.newCall(request).enqueue(new Callback() {
@@ -1931,8 +1931,8 @@ public class TodayNewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    String StandardID = String.valueOf(PaperListjjjjj.get(position).standardID);
-                    String Division = String.valueOf(PaperListjjjjj.get(position).div);
+                    String StandardID = String.valueOf(PaperList.get(position).standardID);
+                    String Division = String.valueOf(PaperList.get(position).div);
                     Intent i = new Intent(TodayNewActivity.this, PDFnotesforstudent.class);
                     i.putExtra("StandardID", StandardID);
                     i.putExtra("Division", Division);
@@ -1947,7 +1947,7 @@ public class TodayNewActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return PaperListjjjjj.size();
+            return PaperList.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
