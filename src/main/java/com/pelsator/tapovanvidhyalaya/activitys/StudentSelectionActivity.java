@@ -117,8 +117,8 @@ public class StudentSelectionActivity extends BaseActivity {
                     rv_std.setItemAnimator(new DefaultItemAnimator());
                     rv_std.setAdapter(adptersnew);
                     Gson gson = new Gson();
-                    GetYasersAll responce232=gson.fromJson(ResponceYearDialog,  new TypeToken< GetYasersAll >(){}.getType());
-                    adptersnew.addAll(responce232.years);
+                    GetYasersAll allYears=gson.fromJson(ResponceYearDialog,  new TypeToken< GetYasersAll >(){}.getType());
+                    adptersnew.addAll(allYears.years);
                 }
                 Log.e("ResponceYearDialog",ResponceYearDialog);
 
