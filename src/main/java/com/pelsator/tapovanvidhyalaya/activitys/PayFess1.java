@@ -372,8 +372,7 @@ public class PayFess1 extends BaseActivity {
         @Override
         public MyViewHoldernew onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_std_list, parent, false);
-            MyViewHoldernew vh = new MyViewHoldernew(v);
-            return vh;
+            return new MyViewHoldernew(v);
         }
 
         @Override
