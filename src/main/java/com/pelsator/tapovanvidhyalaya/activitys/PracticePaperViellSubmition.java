@@ -640,7 +640,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             byte[] imageBytes = baos.toByteArray();
-            encodedImage = Base64.encodeToString(imageBytes, 0);
+            encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
             return encodedImage;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
