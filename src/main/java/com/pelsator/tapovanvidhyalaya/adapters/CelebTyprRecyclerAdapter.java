@@ -46,7 +46,7 @@ public class CelebTyprRecyclerAdapter extends RecyclerView.Adapter<CelebTyprRecy
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The cast to Activity means this adapter must be built with an Activity context; any
         // other Context throws ClassCastException on the first bind.
-        WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
 
         Display display = wm.getDefaultDisplay();
         int width = display.getWidth();  // deprecated

@@ -48,7 +48,7 @@ public class CelebrationRecyclerAdapter extends RecyclerView.Adapter<Celebration
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
         Display display = wm.getDefaultDisplay();
         int width = display.getWidth();
 
