@@ -44,8 +44,7 @@ public class AdapterFeedBackList extends RecyclerView.Adapter<AdapterFeedBackLis
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feedback_replay, viewGroup, false);
-        MyViewHolder mh = new MyViewHolder(view);
-        return mh;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class AdapterImgesNotes extends RecyclerView.Adapter<AdapterImgesNotes.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_imh, viewGroup, false);
-        MyViewHolder mh = new MyViewHolder(view);
-        return mh;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class FeesDetailAdapter extends RecyclerView.Adapter<FeesDetailAdapter.My
     @Override
     public FeesDetailAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fees_list_adp, parent, false);
-        FeesDetailAdapter.MyViewHolder mvh = new FeesDetailAdapter.MyViewHolder(view);
-        return mvh;
+        return new FeesDetailAdapter.MyViewHolder(view);
     }
 
     @Override

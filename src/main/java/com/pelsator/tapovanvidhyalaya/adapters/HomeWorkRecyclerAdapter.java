@@ -57,8 +57,7 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
     @Override
     public HomeWorkRecyclerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_howe_work, parent, false);
-        HomeWorkRecyclerAdapter.MyViewHolder vh = new HomeWorkRecyclerAdapter.MyViewHolder(v);
-        return vh;
+        return new HomeWorkRecyclerAdapter.MyViewHolder(v);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class ImageListRecyclerAdapter extends RecyclerView.Adapter<ImageListRecy
     @Override
     public ImageListRecyclerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_image_list_recycler_view, parent, false);
-        ImageListRecyclerAdapter.MyViewHolder vh = new ImageListRecyclerAdapter.MyViewHolder(v);
-        return vh;
+        return new ImageListRecyclerAdapter.MyViewHolder(v);
     }
 
     @Override
