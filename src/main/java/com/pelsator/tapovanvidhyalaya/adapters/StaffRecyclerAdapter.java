@@ -17,12 +17,12 @@ import com.pelsator.tapovanvidhyalaya.models.StaffMessageModel;
 import java.util.ArrayList;
 
 public class StaffRecyclerAdapter extends RecyclerView.Adapter<StaffRecyclerAdapter.MyViewHolder> {
-    ArrayList<StaffMessageModel> trusyMessageModels;
+    ArrayList<StaffMessageModel> staffMessageModels;
     String imgPath;
     private Context context;
 
-    public StaffRecyclerAdapter(Context context, ArrayList<StaffMessageModel> trusyMessageModels) {
-        this.trusyMessageModels = trusyMessageModels;
+    public StaffRecyclerAdapter(Context context, ArrayList<StaffMessageModel> staffMessageModels) {
+        this.staffMessageModels = staffMessageModels;
         this.context = context;
 
     }
@@ -36,20 +36,20 @@ public class StaffRecyclerAdapter extends RecyclerView.Adapter<StaffRecyclerAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        StaffMessageModel trussteeModel = trusyMessageModels.get(position);
-        holder.txttstaffname.setText(trussteeModel.getStaffName());
-        holder.txtstaffymsg.setText(trussteeModel.getStaffQualy());
-        holder.txtstafposition.setText(trussteeModel.getPosition());
+        StaffMessageModel staffMessageModel = staffMessageModels.get(position);
+        holder.txttstaffname.setText(staffMessageModel.getStaffName());
+        holder.txtstaffymsg.setText(staffMessageModel.getStaffQualy());
+        holder.txtstafposition.setText(staffMessageModel.getPosition());
         // Name and qualification come as HTML; render with the API-appropriate overload
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            holder.txtstaffymsg.setText(Html.fromHtml(trussteeModel.getStaffQualy()));
-            holder.txttstaffname.setText(Html.fromHtml(trussteeModel.getStaffName()));
+            holder.txtstaffymsg.setText(Html.fromHtml(staffMessageModel.getStaffQualy()));
+            holder.txttstaffname.setText(Html.fromHtml(staffMessageModel.getStaffName()));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.txtstaffymsg.setText(Html.fromHtml(trussteeModel.getStaffQualy(), Html.FROM_HTML_MODE_COMPACT));
-            holder.txttstaffname.setText(Html.fromHtml(trussteeModel.getStaffName(), Html.FROM_HTML_MODE_COMPACT));
+            holder.txtstaffymsg.setText(Html.fromHtml(staffMessageModel.getStaffQualy(), Html.FROM_HTML_MODE_COMPACT));
+            holder.txttstaffname.setText(Html.fromHtml(staffMessageModel.getStaffName(), Html.FROM_HTML_MODE_COMPACT));
         }
-        imgPath = "https://school.example//Schools/school.example//Staff/" + trussteeModel.getStaffImg();
+        imgPath = "https://school.example//Schools/school.example//Staff/" + staffMessageModel.getStaffImg();
         Glide.with(context).load(imgPath).into(holder.imgtstaff);
 
 
@@ -57,7 +57,7 @@ public class StaffRecyclerAdapter extends RecyclerView.Adapter<StaffRecyclerAdap
 
     @Override
     public int getItemCount() {
-        return trusyMessageModels.size();
+        return staffMessageModels.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
