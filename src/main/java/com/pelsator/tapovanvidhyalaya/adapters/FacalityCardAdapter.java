@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class FacalityCardAdapter extends RecyclerView.Adapter<FacalityCardAdapter.MyViewHolder> {
 
-    private List<FacalityDataModel> newsdataList;
+    private List<FacalityDataModel> facalityList;
     private Context context;
 
-    public FacalityCardAdapter(Context context,List<FacalityDataModel> newsdataList) {
-        this.newsdataList = newsdataList;
+    public FacalityCardAdapter(Context context,List<FacalityDataModel> facalityList) {
+        this.facalityList = facalityList;
         this.context = context;
     }
 
@@ -39,24 +39,24 @@ public class FacalityCardAdapter extends RecyclerView.Adapter<FacalityCardAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int i) {
-        final FacalityDataModel newsdatal= newsdataList.get(i);
+        final FacalityDataModel facalityDataModel= facalityList.get(i);
 
-        holder.name.setText(newsdatal.getName());
-        holder.desc.setText(newsdatal.getDescc());
+        holder.name.setText(facalityDataModel.getName());
+        holder.desc.setText(facalityDataModel.getDescc());
         // The image URL itself is put into a text view as well as loaded as a picture.
-        holder.image.setText(newsdatal.getImg());
+        holder.image.setText(facalityDataModel.getImg());
 
         // The launcher icon is the placeholder while Picasso fetches the image.
-        Picasso.with(context).load(newsdatal.getImg()).placeholder(R.mipmap.ic_launcher).into(holder.imgview);
+        Picasso.with(context).load(facalityDataModel.getImg()).placeholder(R.mipmap.ic_launcher).into(holder.imgview);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context,DisplayFacality.class);
                 // Description, image URL and name are passed as extras under keys "desc", "image"
                 // and "name", which DisplayFacality must read by the same names.
-                intent.putExtra("desc",newsdatal.getDescc());
-                intent.putExtra("image",newsdatal.getImg());
-                intent.putExtra("name",newsdatal.getName());
+                intent.putExtra("desc",facalityDataModel.getDescc());
+                intent.putExtra("image",facalityDataModel.getImg());
+                intent.putExtra("name",facalityDataModel.getName());
                 context.startActivity(intent);
             }
         });
@@ -65,7 +65,7 @@ public class FacalityCardAdapter extends RecyclerView.Adapter<FacalityCardAdapte
 
     @Override
     public int getItemCount() {
-        return newsdataList.size();
+        return facalityList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
