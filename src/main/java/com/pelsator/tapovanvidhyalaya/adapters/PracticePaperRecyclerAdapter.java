@@ -187,9 +187,9 @@ public class PracticePaperRecyclerAdapter extends RecyclerView.Adapter<PracticeP
             @Override
             public void onClick(View view) {
                 String image_url = homeWorkModel.getImage();
-                Intent iContactInfo = new Intent(context, ImageZoomActivityInHomeWork.class);
-                iContactInfo.putExtra("image", image_url);
-                context.startActivity(iContactInfo);
+                Intent iImageZoom = new Intent(context, ImageZoomActivityInHomeWork.class);
+                iImageZoom.putExtra("image", image_url);
+                context.startActivity(iImageZoom);
             }
         });
 
