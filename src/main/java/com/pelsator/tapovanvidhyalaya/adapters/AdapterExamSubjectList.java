@@ -32,7 +32,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
     private String product_id;
     private Activity activity;
     String LanguageFont;
-    int min = 0, max = 0;
+    int min = 0, obtained = 0;
 
     public AdapterExamSubjectList(Activity activity) {
         this.activity = activity;
@@ -106,11 +106,11 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
             }
         });
 
-        // Compared as int values; for example minTh 35 and obtainedTh 35 gives min >= max, so an
+        // Compared as int values; for example minTh 35 and obtainedTh 35 gives min >= obtained, so an
         // equal score is also coloured red.
-        max = PaperList.get(position).obtainedTh;
+        obtained = PaperList.get(position).obtainedTh;
         min = PaperList.get(position).minTh;
-        if (min >= max) {
+        if (min >= obtained) {
             holder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
         } else {
             holder.tv_melvel.setTextColor(activity.getResources().getColor(R.color.result_text));
