@@ -26,7 +26,7 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
     private List<GetComplantBox> PaperList = new ArrayList<>();
     Animation animFadein;
 
-    AlertDialog abstudent;
+    AlertDialog complaintDialog;
 
     String Name ="";
     String Des ="";
@@ -58,7 +58,7 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
     }
 
     /**
-     * The click handler reuses the shared Name, Des and abstudent fields, so only the most recent
+     * The click handler reuses the shared Name, Des and complaintDialog fields, so only the most recent
      * dialog is tracked.
      */
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
@@ -85,13 +85,13 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
                 tv_titel.setText(Html.fromHtml(Name));
                 tv_des.setText(Html.fromHtml(Des));
 
-                // This listener runs only after a tap, by which time abstudent below has already
+                // This listener runs only after a tap, by which time complaintDialog below has already
                 // been assigned.
                 tv_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        abstudent.dismiss();
+                        complaintDialog.dismiss();
 
                     }
                 });
@@ -100,14 +100,14 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
                 alert.setView(alertLayout);
 
 
-                // Each tap replaces abstudent, so OK dismisses only the latest dialog.
-                abstudent = alert.create();
+                // Each tap replaces complaintDialog, so OK dismisses only the latest dialog.
+                complaintDialog = alert.create();
 
 
-                abstudent.show();
+                complaintDialog.show();
                 // Outside-touch cancel is enabled after show() and applies to this dialog instance
                 // only.
-                abstudent.setCanceledOnTouchOutside(true);
+                complaintDialog.setCanceledOnTouchOutside(true);
             }
         });
     }
