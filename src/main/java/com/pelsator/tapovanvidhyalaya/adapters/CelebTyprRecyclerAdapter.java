@@ -38,15 +38,14 @@ public class CelebTyprRecyclerAdapter extends RecyclerView.Adapter<CelebTyprRecy
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_celeb_type_image, parent, false);
-        MyViewHolder mvh = new MyViewHolder(view);
-        return mvh;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The cast to Activity means this adapter must be built with an Activity context; any
         // other Context throws ClassCastException on the first bind.
-        WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
 
         Display display = wm.getDefaultDisplay();
         int width = display.getWidth();  // deprecated
