@@ -97,7 +97,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
     BottomSheetDialog dialog;
     LinearLayout layout_year;
     Homework_replay_display homework_replay_display;
-    AdapterYear adapterYear;
+    AdapterSubject adapterSubject;
     RecyclerView rv_year, rv_exam_list;
     Request request;
     AlertDialog alertDialogwait;
@@ -215,12 +215,12 @@ public class PracticePaperViellSubmition extends BaseActivity {
                     param.setMargins(20, 20, 20, 0);
                     tv_yaer.setLayoutParams(param);
                     subjectListShown = 1;
-                    GetYear();
-                    adapterYear = new AdapterYear(PracticePaperViellSubmition.this);
+                    GetSubjects();
+                    adapterSubject = new AdapterSubject(PracticePaperViellSubmition.this);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(PracticePaperViellSubmition.this, 1);
                     rv_year.setLayoutManager(gridLayoutManager);
                     rv_year.setItemAnimator(new DefaultItemAnimator());
-                    rv_year.setAdapter(adapterYear);
+                    rv_year.setAdapter(adapterSubject);
                 } else {
                     rv_year.setVisibility(View.GONE);
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -267,13 +267,12 @@ public class PracticePaperViellSubmition extends BaseActivity {
                             } else {
 
                                 Wait();
-                                nextImage = 0;
+                                imageIndex = 0;
                                 if (image_uris.size() == 1) {
-                                    final int num = image_uris.size();
                                     Log.e("image_urisizee", "" + image_uris.size());
-                                    String imageUri = String.valueOf(image_uris.get(nextImage++));
-                                    Log.e("imagePathnnnn", "" + imageUri);
-                                    new ImageCompression().execute(imageUri);
+                                    String imagePath = String.valueOf(image_uris.get(imageIndex++));
+                                    Log.e("imagePathnnnn", "" + imagePath);
+                                    new ImageCompression().execute(imagePath);
                                 } else {
                                     final Handler handler = new Handler();
 
@@ -281,16 +280,15 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (nextImage + 1 < image_uris.size()) handler.postDelayed(this, 2000);
+                                            if (imageIndex + 1 < image_uris.size()) handler.postDelayed(this, 2000);
 
-                                            Log.e("contiii", "" + nextImage);
-                                            if (nextImage != image_uris.size()) {
-                                                final int num = image_uris.size();
+                                            Log.e("contiii", "" + imageIndex);
+                                            if (imageIndex != image_uris.size()) {
                                                 Log.e("image_urisizee", "" + image_uris.size());
-                                                String imageUri = String.valueOf(image_uris.get(nextImage));
-                                                Log.e("imagePathnnnn", "" + imageUri);
-                                                new ImageCompression().execute(imageUri);
-                                                nextImage++;
+                                                String imagePath = String.valueOf(image_uris.get(imageIndex));
+                                                Log.e("imagePathnnnn", "" + imagePath);
+                                                new ImageCompression().execute(imagePath);
+                                                imageIndex++;
                                             }
 
                                         }
@@ -401,7 +399,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
         }
     }
 
-    public void GetYear() {
+    public void GetSubjects() {
         OkHttpClient client2 = new OkHttpClient();
         JSONObject postdata2 = new JSONObject();
         try {
@@ -440,7 +438,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
                                                                       } else {
                                                                           GetAssignList questionAblePaperTopic = new Gson().fromJson(responceapiy, new TypeToken<GetAssignList>() {
                                                                           }.getType());
-                                                                          adapterYear.addAll(questionAblePaperTopic.displayList);
+                                                                          adapterSubject.addAll(questionAblePaperTopic.displayList);
                                                                       }
 
                                                                   } catch (JSONException e) {
@@ -479,7 +477,7 @@ public class PracticePaperViellSubmition extends BaseActivity {
         });
     }
 
-    int nextImage = 0;
+    int imageIndex = 0;
 
     public void TestApiHomesend() {
 
@@ -952,14 +950,14 @@ public class PracticePaperViellSubmition extends BaseActivity {
 
     }
 
-    public class AdapterYear extends RecyclerView.Adapter<AdapterYear.MyViewHoldernew> {
+    public class AdapterSubject extends RecyclerView.Adapter<AdapterSubject.MyViewHoldernew> {
         Animation animFadein;
         private Activity activity;
         private List<GetAssignList.DisplayList> PaperList = new ArrayList<>();
         private LayoutInflater layoutInflater;
         private String product_id;
 
-        public AdapterYear(Activity activity) {
+        public AdapterSubject(Activity activity) {
             this.activity = activity;
             this.layoutInflater = LayoutInflater.from(activity);
 
@@ -988,11 +986,11 @@ public class PracticePaperViellSubmition extends BaseActivity {
                     rv_year.setVisibility(View.GONE);
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     param.setMargins(20, 20, 20, 20);
-                    String TempSchoolsy = PaperList.get(position).subName;
+                    String subName = PaperList.get(position).subName;
                     Subid = String.valueOf(PaperList.get(position).subid);
                     tv_yaer.setLayoutParams(param);
                     subjectListShown = 0;
-                    tv_yaer.setText(TempSchoolsy);
+                    tv_yaer.setText(subName);
                     GetExamList();
                 }
             });
